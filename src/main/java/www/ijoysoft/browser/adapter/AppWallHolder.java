@@ -1,0 +1,9 @@
+package www.ijoysoft.browser.adapter;
+
+import android.widget.TextView;
+
+final class AppWallHolder {
+    TextView nameView;
+    TextView adView;
+
+}

@@ -1,0 +1,24 @@
+package www.prisario.browser.View;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import www.prisario.browser.activities.BookMarkEditActivity;
+
+/**
+ * Opens the bookmark editing screen.
+ */
+final class BookmarkEditOpenListener implements View.OnClickListener {
+    private BookmarkHistoryPopup popup;
+
+    BookmarkEditOpenListener(BookmarkHistoryPopup mainActivity) {
+        this.popup = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(((Activity) null), BookMarkEditActivity.class);
+        ((Activity) null).startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package www.prisario.browser.View;
+
+import android.view.View;
+
+/**
+ * Swaps the popup back to the bookmark list.
+ */
+final class BookmarkViewClickListener implements View.OnClickListener {
+    private BookmarkHistoryPopup popup;
+
+    BookmarkViewClickListener(BookmarkHistoryPopup mainActivity) {
+        this.popup = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        popup.hideAll();
+        popup.showBookmarks();
+    }
+}

@@ -1,0 +1,24 @@
+package www.prisario.browser.View;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import www.prisario.browser.activities.CommonHistoryActivity;
+
+/**
+ * Opens the full often-visited history screen.
+ */
+final class CommonHistoryOpenListener implements View.OnClickListener {
+    private BookmarkHistoryPopup popup;
+
+    CommonHistoryOpenListener(BookmarkHistoryPopup mainActivity) {
+        this.popup = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(((Activity) null), CommonHistoryActivity.class);
+        ((Activity) null).startActivity(intent);
+    }
+}

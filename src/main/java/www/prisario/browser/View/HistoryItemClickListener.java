@@ -1,0 +1,30 @@
+package www.prisario.browser.View;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+import www.prisario.browser.activities.MainActivity;
+
+/**
+ * History rows are flat arrays that hold the URL at index 0, unlike the bookmark tables.
+ */
+final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+    private BookmarkHistoryPopup popup;
+    private final List<String[]> array;
+
+    HistoryItemClickListener(BookmarkHistoryPopup mainActivity, List<String[]> array) {
+        this.popup = mainActivity;
+        this.array = array;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+        String[] map = array.get(position);
+        MainActivity.webView.loadUrl(map[0]);
+        ((PopupWindow) null).dismiss();
+
+    }
+}

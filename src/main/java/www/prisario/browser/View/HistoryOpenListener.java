@@ -1,0 +1,33 @@
+package www.prisario.browser.View;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import www.prisario.browser.activities.HistoryActivity;
+
+/**
+ * Passes the group's rows and 1-based index to the history screen through static setters before
+ * starting it.
+ */
+final class HistoryOpenListener implements View.OnClickListener {
+    private BookmarkHistoryPopup popup;
+    private final List<String[]> array;
+    private final int target;
+
+    HistoryOpenListener(BookmarkHistoryPopup mainActivity, List<String[]> array, int target) {
+        this.popup = mainActivity;
+        this.array = array;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryActivity.setItems(array);
+        HistoryActivity.setGroupIndex(target);
+        Intent intent = new Intent(((Activity) null), HistoryActivity.class);
+        ((Activity) null).startActivity(intent);
+    }
+}

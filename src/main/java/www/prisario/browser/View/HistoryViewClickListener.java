@@ -1,0 +1,20 @@
+package www.prisario.browser.View;
+
+import android.view.View;
+
+/**
+ * Swaps the popup to the history group selection page.
+ */
+final class HistoryViewClickListener implements View.OnClickListener {
+    private BookmarkHistoryPopup popup;
+
+    HistoryViewClickListener(BookmarkHistoryPopup mainActivity) {
+        this.popup = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        popup.hideAll();
+        popup.showHistoryPage();
+    }
+}

@@ -1,0 +1,20 @@
+package www.prisario.browser.View;
+
+import android.view.View;
+
+/**
+ * Swaps the popup to the often-visited list.
+ */
+final class OftenTabClickListener implements View.OnClickListener {
+    private BookmarkHistoryPopup popup;
+
+    OftenTabClickListener(BookmarkHistoryPopup mainActivity) {
+        this.popup = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        popup.hideAll();
+        popup.showOftenHistory();
+    }
+}

@@ -1,0 +1,20 @@
+package www.prisario.browser.activities;
+
+import www.prisario.browser.utils.BrowserHelper;
+
+/**
+ * Reloads the home page names, icons and paths from storage and rebinds them to the grid.
+ */
+final class AdapterRefreshRunnable implements Runnable {
+	@Override
+	public final void run() {
+		BrowserHelper.loadHistoryList(MainActivity.homePageNames);
+		BrowserHelper.loadHomePageIcons(MainActivity.homePageIcons);
+		BrowserHelper.loadHomePagePaths(MainActivity.homePagePaths);
+		// The three lists are expected to match by index, so all three are loaded before setData.
+		MainActivity.homePageAdapter.setData(MainActivity.homePageNames,
+				MainActivity.homePageIcons, MainActivity.homePagePaths);
+		MainActivity.homePageView.setAdapter(MainActivity.homePageAdapter);
+		MainActivity.homePageAdapter.notifyDataSetChanged();
+	}
+}

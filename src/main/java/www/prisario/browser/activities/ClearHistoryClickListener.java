@@ -1,0 +1,40 @@
+package www.prisario.browser.activities;
+
+import android.app.Activity;
+import android.view.View;
+
+import fast.internetbrowser.web.browser.R;
+import www.prisario.browser.adapter.CheckableListAdapter;
+
+import java.util.List;
+
+/**
+ * Opens the confirmation dialog for wiping the history list; the actual clearing is done by
+ * ClearHistoryConfirmListener.
+ */
+final class ClearHistoryClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    private final List historyList;
+    private final CheckableListAdapter adapter;
+    private final CheckableListAdapter secondAdapter;
+
+    ClearHistoryClickListener(MainActivity mainActivity, List list, CheckableListAdapter checkableListAdapter, CheckableListAdapter checkableListAdapter2) {
+        this.activity = mainActivity;
+        historyList = list;
+        adapter = checkableListAdapter;
+        secondAdapter = checkableListAdapter2;
+    }
+
+    public final void onClick(View view) {
+        // Does nothing when the list is already empty or the history pager is not on screen 0, so
+        // no dialog appears for an empty or hidden history page.
+        if (this.historyList.size() != 0 && MainActivity.historyPager.getCurrentScreen() == 0) {
+            Activity chromeTask = MainActivity.activityInstance;
+            String string = this.activity.getResources().getString(R.string.clear3);
+            // The dialog is stored on the activity so the confirm listener can dismiss it later
+            // through parent.activity.
+            activity.deleteConfirmDialog = new DeleteConfirmDialog(chromeTask, string, this.activity.getResources().getString(R.string.clear_history), new ClearHistoryConfirmListener(this, this.historyList, this.adapter, this.secondAdapter));
+            this.activity.deleteConfirmDialog.show();
+        }
+    }
+}

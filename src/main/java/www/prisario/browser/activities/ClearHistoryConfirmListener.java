@@ -1,0 +1,52 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+import fast.internetbrowser.web.browser.R;
+import www.prisario.browser.adapter.CheckableListAdapter;
+import www.prisario.browser.utils.BrowserHelper;
+
+import java.util.List;
+
+/**
+ * Runs after the user confirms; clears the history list and resets the history page's edit state.
+ */
+final class ClearHistoryConfirmListener implements View.OnClickListener {
+    private final List historyList;
+    private ClearHistoryClickListener parent;
+    private final CheckableListAdapter adapter;
+    private final CheckableListAdapter secondAdapter;
+
+    ClearHistoryConfirmListener(ClearHistoryClickListener clearHistoryClickListener, List list, CheckableListAdapter checkableListAdapter, CheckableListAdapter checkableListAdapter2) {
+        this.parent = clearHistoryClickListener;
+        historyList = list;
+        adapter = checkableListAdapter;
+        secondAdapter = checkableListAdapter2;
+    }
+
+    public final void onClick(View view) {
+        // Clears the shared list in place, so the adapter backed by it shows nothing after the
+        // notify below.
+        historyList.clear();
+        BrowserHelper.upgradeDatabase(this.parent.activity);
+        adapter.notifyDataSetChanged();
+        // Leaves edit mode: hides the edit bar and re-enables paging and both buttons, all
+        // disabled while editing.
+        MainActivity.editBar.setVisibility(8);
+        if (BrowserHelper.isNightMode()) {
+            // Child 1 of the pager gets the empty-history background, picked to match night mode.
+            MainActivity.historyPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history_night));
+        } else {
+            MainActivity.historyPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history));
+        }
+        MainActivity.historyPager.setScrollEnabled(true);
+        MainActivity.firstButton.setEnabled(true);
+        MainActivity.secondButton.setEnabled(true);
+        MainActivity.editMode = false;
+        MainActivity.webView.reload();
+        // Both adapters drop their checked state so no stale selection survives the next edit.
+        this.secondAdapter.clearChecked();
+        this.adapter.clearChecked();
+        this.parent.activity.deleteConfirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,59 @@
+package www.prisario.browser.activities;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.List;
+
+import fast.internetbrowser.web.browser.R;
+import www.prisario.browser.adapter.CheckableListAdapter;
+import www.prisario.browser.utils.BrowserHelper;
+
+/**
+ * Confirmed history deletion: removes the selected rows and saves each one's URL through
+ * BrowserHelper.
+ */
+final class DeleteHistoryConfirmListener implements View.OnClickListener {
+    private DeleteSelectedClickListener parent;
+    private final List selectedPositions;
+    private final List historyItems;
+    private final String[][] urls;
+    private final CheckableListAdapter historyAdapter;
+
+    DeleteHistoryConfirmListener(DeleteSelectedClickListener deleteSelectedClickListener, List list, List list2, String[][] strArr, CheckableListAdapter checkableListAdapter) {
+        this.parent = deleteSelectedClickListener;
+        this.selectedPositions = list;
+        this.historyItems = list2;
+        this.urls = strArr;
+        this.historyAdapter = checkableListAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Positions are read in stored order; the shift below assumes they ascend.
+        for (int i = 0; i < this.selectedPositions.size(); i++) {
+            Log.i("history-ooo", "" + this.selectedPositions.get(i));
+            // each earlier removal shifts the remaining items left by one
+            this.historyItems.remove(((Integer) this.selectedPositions.get(i)).intValue() - i);
+            // The URL array is not shrunk, so it uses the original position without the shift.
+            BrowserHelper.saveHistoryEntry(this.parent.activity, this.urls[((Integer) this.selectedPositions.get(i)).intValue()][0]);
+        }
+        this.historyAdapter.notifyDataSetChanged();
+        // When the list is now empty, the empty-history background goes on and navigation is
+        // unlocked.
+        if (this.historyItems.size() == 0) {
+            MainActivity.editBar.setVisibility(8);
+            if (BrowserHelper.isNightMode()) {
+                MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history_night));
+            } else {
+                MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history));
+            }
+            MainActivity.dataPager.setScrollEnabled(true);
+            MainActivity.leftTabButton.setEnabled(true);
+            MainActivity.rightTabButton.setEnabled(true);
+        }
+        MainActivity.editMode = false;
+        MainActivity.currentWebView.reload();
+        this.parent.activity.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+/**
+ * Closes the text size dialog without saving anything.
+ */
+final class DialogDismissClickListener implements View.OnClickListener {
+	private TextSizeDialog dialog;
+
+	DialogDismissClickListener(TextSizeDialog d) {
+		dialog = d;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.self.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package www.prisario.browser.activities;
+
+import android.widget.CompoundButton;
+
+import www.prisario.browser.utils.BrowserHelper;
+
+/**
+ * Stores the switch state with setJavaEnabled; the activity argument is ignored.
+ */
+final class FirstSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	FirstSwitchCheckListener(BaseSettingsActivity baseActivity) {
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView,
+									   boolean isChecked) {
+		BrowserHelper.setJavaEnabled(isChecked);
+	}
+}

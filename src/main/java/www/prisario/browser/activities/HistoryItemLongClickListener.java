@@ -1,0 +1,37 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import www.prisario.browser.adapter.CheckableListAdapter;
+
+/**
+ * Long press on a history or bookmark row enters multi-select edit mode.
+ */
+final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final CheckableListAdapter adapter;
+    private final TextView primaryLabel;
+    private final TextView secondaryLabel;
+
+    HistoryItemLongClickListener(MainActivity activity, CheckableListAdapter checkableListAdapter, TextView textView, TextView textView2) {
+        this.adapter = checkableListAdapter;
+        this.primaryLabel = textView;
+        this.secondaryLabel = textView2;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Paging and the left tab are locked so the selection stays on one list.
+        MainActivity.dataPager.setScrollEnabled(false);
+        MainActivity.leftTabButton.setEnabled(false);
+        this.adapter.setShowRadio(true);
+        MainActivity.editBar.setVisibility(0);
+        this.primaryLabel.setVisibility(0);
+        this.secondaryLabel.setVisibility(8);
+        this.adapter.notifyDataSetChanged();
+        MainActivity.editMode = true;
+        // Returning false lets the normal item click fire as well.
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import www.prisario.browser.adapter.CheckableListAdapter;
+
+/**
+ * A long press enters edit mode: paging and the left tab are disabled, and check marks plus the
+ * edit bar are shown.
+ */
+final class ItemLongClickEditListener implements AdapterView.OnItemLongClickListener {
+	private final CheckableListAdapter adapter;
+	private final TextView editBar;
+	private final TextView titleView;
+
+	ItemLongClickEditListener(MainActivity mainActivity,
+							  CheckableListAdapter adapter, TextView editBar, TextView titleView) {
+		this.adapter = adapter;
+		this.editBar = editBar;
+		this.titleView = titleView;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> parent, View view,
+										 int position, long id) {
+		MainActivity.tabBar.setPagingEnabled(false);
+		MainActivity.leftTabLayout.setEnabled(false);
+		adapter.setShowRadio(true);
+		MainActivity.editBar.setVisibility(View.VISIBLE);
+		editBar.setVisibility(View.VISIBLE);
+		titleView.setVisibility(View.GONE);
+		adapter.notifyDataSetChanged();
+		// Once set, later taps in the item listeners toggle checks instead of opening URLs.
+		MainActivity.editMode = true;
+
+		// Returning false leaves the event unconsumed, so other handlers may still react to it.
+		return false;
+	}
+}

@@ -1,0 +1,28 @@
+package www.prisario.browser.activities;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Forwards a long press to the activity along with the target stored in MainActivity.pressedTarget
+ * at press time.
+ */
+final class LongPressListener extends GestureDetector.SimpleOnGestureListener {
+    private MainActivity activity;
+
+    private LongPressListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * The byte argument is ignored; this constructor just calls the private one.
+     */
+    LongPressListener(MainActivity mainActivity, byte flag) {
+        this(mainActivity);
+    }
+
+    public final void onLongPress(MotionEvent motionEvent) {
+        this.activity.onWebViewLongPress(MainActivity.pressedTarget);
+        super.onLongPress(motionEvent);
+    }
+}

@@ -1,0 +1,17 @@
+package www.prisario.browser.activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * When the popup closes, the tab strip is hidden unless the "tab" preference is true.
+ */
+final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    PopupDismissListener(MainActivity mainActivity) {
+    }
+
+    public final void onDismiss() {
+        if (!MainActivity.preferences.getBoolean("tab", false)) {
+            MainActivity.tabScrollView.setVisibility(8);
+        }
+    }
+}

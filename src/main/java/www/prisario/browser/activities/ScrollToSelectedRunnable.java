@@ -1,0 +1,13 @@
+package www.prisario.browser.activities;
+
+/**
+ * Scrolls the tab strip so the current tab's left edge is at the start.
+ */
+final class ScrollToSelectedRunnable implements Runnable {
+    ScrollToSelectedRunnable(NewTabClickListener2 newTabClickListener2) {
+    }
+
+    public final void run() {
+        MainActivity.tabScrollView.smoothScrollTo(MainActivity.currentTabView.getLeft(), 0);
+    }
+}

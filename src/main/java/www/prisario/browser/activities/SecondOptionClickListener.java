@@ -1,0 +1,20 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+/**
+ * Single choice: clears every box, then checks the normal one.
+ */
+final class SecondOptionClickListener implements View.OnClickListener {
+	private TextSizeDialog dialog;
+
+	SecondOptionClickListener(TextSizeDialog dialog2) {
+		dialog = dialog2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.uncheckAll();
+		dialog.normalBox.setChecked(true);
+	}
+}

@@ -1,0 +1,21 @@
+package www.prisario.browser.activities;
+
+import android.widget.CompoundButton;
+
+import www.prisario.browser.utils.BrowserHelper;
+
+/**
+ * Stores the switch state as the cookies setting; the activity argument is ignored.
+ */
+final class SecondSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	SecondSwitchCheckListener(BaseSettingsActivity baseActivity) {
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView,
+									   boolean isChecked) {
+		BrowserHelper.setCookiesEnabled(isChecked);
+	}
+
+}

@@ -1,0 +1,17 @@
+package www.prisario.browser.activities;
+
+import android.widget.CompoundButton;
+
+import www.prisario.browser.utils.BrowserHelper;
+
+/**
+ * Saves the password-enabled setting as soon as the switch changes, with no confirm step.
+ */
+final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    SettingSwitchListener(BaseSettingsActivity baseSettingsActivity) {
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        BrowserHelper.setPassWordEnabled(z);
+    }
+}

@@ -1,0 +1,27 @@
+package www.prisario.browser.activities;
+
+import android.view.animation.Animation;
+
+/**
+ * Removes the animated item once the slide ends, using the same |first - position| index that
+ * ListItemAnimator used.
+ */
+final class ShiftAnimationListener implements Animation.AnimationListener {
+    private final int firstVisiblePosition;
+    private final int position;
+
+    ShiftAnimationListener(ListItemAnimator listItemAnimator, int i, int i2) {
+        this.firstVisiblePosition = i;
+        this.position = i2;
+    }
+
+    public final void onAnimationEnd(Animation animation) {
+        MainActivity.tabListAdapter.removeItem(Math.abs(this.firstVisiblePosition - this.position));
+    }
+
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    public final void onAnimationStart(Animation animation) {
+    }
+}

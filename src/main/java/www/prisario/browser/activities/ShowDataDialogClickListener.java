@@ -1,0 +1,21 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+/**
+ * Shows the search engine dialog. The context is cast, so it must be a BaseSettingsActivity.
+ */
+final class ShowDataDialogClickListener implements View.OnClickListener {
+	private BaseSettingsActivity settingsActivity;
+
+	ShowDataDialogClickListener(BaseSettingsActivity baseSettings) {
+		settingsActivity = baseSettings;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		SearchEngineDialog dialog = new SearchEngineDialog(
+				(BaseSettingsActivity) settingsActivity.context);
+		dialog.show();
+	}
+}

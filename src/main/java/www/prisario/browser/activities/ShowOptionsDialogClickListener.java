@@ -1,0 +1,20 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+/**
+ * Shows the text size dialog. The context is cast, so it must be a BaseSettingsActivity.
+ */
+final class ShowOptionsDialogClickListener implements View.OnClickListener {
+	private BaseSettingsActivity settingsActivity;
+
+	ShowOptionsDialogClickListener(BaseSettingsActivity baseSettings) {
+		settingsActivity = baseSettings;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		TextSizeDialog dialog = new TextSizeDialog((BaseSettingsActivity) settingsActivity.context);
+		dialog.show();
+	}
+}

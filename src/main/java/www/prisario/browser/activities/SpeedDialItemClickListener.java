@@ -1,0 +1,42 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import com.prisario.appwall.AppWallLauncher;
+
+import fast.internetbrowser.web.browser.R;
+import www.prisario.browser.Dialog.AddHomepageDialog;
+
+/**
+ * Speed-dial tap: index 0 opens the app wall, the index after the last entry adds an entry, and
+ * any other loads that entry.
+ */
+final class SpeedDialItemClickListener implements AdapterView.OnItemClickListener {
+    private MainActivity activity;
+
+    SpeedDialItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        this.activity.selectHomeItem(i);
+        // The slot at size() is the add tile past the last entry.
+        if (i == MainActivity.homePageNames.size()) {
+            this.activity.addHomepageDialog = new AddHomepageDialog(MainActivity.context, R.style.bottom_menu_dialog);
+            this.activity.addHomepageDialog.show();
+        } else if (i != 0) {
+            MainActivity.pageOpenCount++;
+            MainActivity.currentWebView.loadUrl((String) MainActivity.homePageUrls.get(i));
+            // Entries with this asset icon also get a gift dialog for their resolved URL.
+            if (((String) MainActivity.homePageIcons.get(i)).equals("file:///android_asset/gift2.png")) {
+                this.activity.showGiftDialog((String) MainActivity.homePageNames.get(i), MainActivity.resolveGiftUrl((String) MainActivity.homePageUrls.get(i)), i);
+            }
+        } else {
+            AppWallLauncher.open(this.activity);
+        }
+    }
+}

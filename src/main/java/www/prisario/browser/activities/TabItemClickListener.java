@@ -1,0 +1,24 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Switches to the tab id stored at the clicked position and closes the tab popup.
+ */
+final class TabItemClickListener implements AdapterView.OnItemClickListener {
+    private MainActivity activity;
+
+    TabItemClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // Unless the "tab" preference is true, the tab strip is hidden after a choice.
+        if (!MainActivity.preferences.getBoolean("tab", false)) {
+            MainActivity.tabScrollView.setVisibility(8);
+        }
+        this.activity.switchTab(((Integer) MainActivity.tabIds.get(i)).intValue(), view);
+        this.activity.tabPopup.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package www.prisario.browser.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only what 1 is handled: it opens the home page via MainActivity.openUrl.
+ */
+final class TabSwitchHandler extends Handler {
+    TabSwitchHandler() {
+    }
+
+    public final void handleMessage(Message message) {
+        if (message.what == 1) {
+            MainActivity.openUrl(MainActivity.homeUrl, true);
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,20 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+/**
+ * Single choice: clears every box, then checks the small one.
+ */
+final class ThirdOptionClickListener implements View.OnClickListener {
+	private TextSizeDialog dialog;
+
+	ThirdOptionClickListener(TextSizeDialog dialog2) {
+		dialog = dialog2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.uncheckAll();
+		dialog.smallBox.setChecked(true);
+	}
+}

@@ -1,0 +1,34 @@
+package www.prisario.browser.activities;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hardware Enter in the URL field hides the keyboard and loads whatever was typed.
+ */
+final class UrlEnterKeyListener implements View.OnKeyListener {
+    private MainActivity activity;
+
+    UrlEnterKeyListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        switch (i) {
+            case KeyEvent.KEYCODE_ENTER:
+                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(MainActivity.urlInput.getWindowToken(), 0);
+                String obj = MainActivity.urlInput.getText().toString();
+                Context context = MainActivity.context;
+                MainActivity.loadInput(obj);
+                // Consuming Enter stops the field from also inserting a newline or firing another
+                // handler.
+                return true;
+            default:
+                // Every other key is left to the default handling.
+                return false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package www.prisario.browser.webviewclasses;
+
+import android.media.MediaPlayer;
+
+final class VideoCompletionErrorListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+    private PrisarioChromeClient client;
+
+    /**
+     * The byte parameter on the package-visible constructor does nothing; it only forwards to this
+     * one.
+     */
+    private VideoCompletionErrorListener(PrisarioChromeClient client) {
+        this.client = client;
+    }
+
+    VideoCompletionErrorListener(PrisarioChromeClient client, byte b) {
+        this(client);
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
+        // Returning false leaves the error unhandled, so the media player also invokes
+        // onCompletion, which exits fullscreen.
+        return false;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer paramMediaPlayer) {
+        this.client.onHideCustomView();
+    }
+}
