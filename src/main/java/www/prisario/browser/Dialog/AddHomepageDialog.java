@@ -64,11 +64,11 @@ public final class AddHomepageDialog extends Dialog implements View.OnClickListe
                         if (needsScheme) {
                             url = "http://" + url;
                         }
-                        String urlInfo = MainActivity.getUrlInfo(url);
+                        String urlInfo = MainActivity.getUrlIcon(url);
                         homepage = new String[]{url, urlInfo};
                         // An exact match with an existing homepage url closes the dialog without
                         // adding a duplicate or showing any message.
-                        Iterator it = MainActivity.homepageUrls.iterator();
+                        Iterator it = MainActivity.homePageUrls.iterator();
                         while (it.hasNext()) {
                             if (((String) it.next()).equals(homepage[0])) {
                                 dismiss();
@@ -80,7 +80,7 @@ public final class AddHomepageDialog extends Dialog implements View.OnClickListe
                             // The name is stored trimmed, but the url keeps the normalised form
                             // built above.
                             this.mainActivity.addHomepage(this.nameEdit.getText().toString().trim(), homepage[0], homepage[1]);
-                            MainActivity.refreshHomepages();
+                            MainActivity.refreshHomePage();
                             Toast.makeText(this.mainActivity, this.mainActivity.getResources().getString(R.string.add_home_success), 0).show();
                             dismiss();
                         }

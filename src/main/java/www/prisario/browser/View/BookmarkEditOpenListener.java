@@ -18,7 +18,7 @@ final class BookmarkEditOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(((Activity) null), BookMarkEditActivity.class);
-        ((Activity) null).startActivity(intent);
+        Intent intent = new Intent(popup.activity, BookMarkEditActivity.class);
+        popup.activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ final class CommonHistoryOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(((Activity) null), CommonHistoryActivity.class);
-        ((Activity) null).startActivity(intent);
+        Intent intent = new Intent(popup.activity, CommonHistoryActivity.class);
+        popup.activity.startActivity(intent);
     }
 }

@@ -23,8 +23,8 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
         String[] map = array.get(position);
-        MainActivity.webView.loadUrl(map[0]);
-        ((PopupWindow) null).dismiss();
+        MainActivity.currentWebView.loadUrl(map[0]);
+        popup.dismiss();
 
     }
 }

@@ -27,7 +27,7 @@ final class HistoryOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryActivity.setItems(array);
         HistoryActivity.setGroupIndex(target);
-        Intent intent = new Intent(((Activity) null), HistoryActivity.class);
-        ((Activity) null).startActivity(intent);
+        Intent intent = new Intent(popup.activity, HistoryActivity.class);
+        popup.activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ final class OftenItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
         String[][] map = Commonhistory.get(position);
-        MainActivity.webView.loadUrl(map[0][1]);
-        ((PopupWindow) null).dismiss();
+        MainActivity.currentWebView.loadUrl(map[0][1]);
+        popup.dismiss();
     }
 }

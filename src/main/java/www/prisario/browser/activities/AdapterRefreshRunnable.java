@@ -10,10 +10,10 @@ final class AdapterRefreshRunnable implements Runnable {
 	public final void run() {
 		BrowserHelper.loadHistoryList(MainActivity.homePageNames);
 		BrowserHelper.loadHomePageIcons(MainActivity.homePageIcons);
-		BrowserHelper.loadHomePagePaths(MainActivity.homePagePaths);
+		BrowserHelper.loadHomePagePaths(MainActivity.homePageUrls);
 		// The three lists are expected to match by index, so all three are loaded before setData.
 		MainActivity.homePageAdapter.setData(MainActivity.homePageNames,
-				MainActivity.homePageIcons, MainActivity.homePagePaths);
+				MainActivity.homePageIcons, MainActivity.homePageUrls);
 		MainActivity.homePageView.setAdapter(MainActivity.homePageAdapter);
 		MainActivity.homePageAdapter.notifyDataSetChanged();
 	}

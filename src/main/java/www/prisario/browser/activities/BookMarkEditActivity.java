@@ -33,7 +33,7 @@ public class BookMarkEditActivity extends Activity {
 
     @Override
     public void finish() {
-        ((BookmarkHistoryPopup) null).showBookmarks();
+        MainActivity.bookmarkHistoryPopup.showBookmarks();
         super.finish();
     }
 

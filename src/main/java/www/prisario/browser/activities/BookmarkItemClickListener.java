@@ -33,7 +33,7 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
 			// Each list item is a String[][] whose [0][1] cell holds the URL to load.
 			final String[][] data = (String[][]) list
 					.get(position);
-			MainActivity.webView.loadUrl(data[0][1]);
+			MainActivity.currentWebView.loadUrl(data[0][1]);
 
 			activity.popupWindow.dismiss();
 		}

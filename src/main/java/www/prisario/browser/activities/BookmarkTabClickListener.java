@@ -21,7 +21,7 @@ final class BookmarkTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MainActivity.tabBar.setCurrentPage(1);
+		MainActivity.dataPager.setCurrentPage(1);
 		titleView.setText(activity.getResources().getString(
 				R.string.cl_bookmark));
 		// This mirrors HistoryTabClickListener: bookmark gets the "down" images and history the

@@ -28,8 +28,8 @@ final class ClearHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing when the list is already empty or the history pager is not on screen 0, so
         // no dialog appears for an empty or hidden history page.
-        if (this.historyList.size() != 0 && MainActivity.historyPager.getCurrentScreen() == 0) {
-            Activity chromeTask = MainActivity.activityInstance;
+        if (this.historyList.size() != 0 && MainActivity.dataPager.getCurrentPage() == 0) {
+            Activity chromeTask = MainActivity.context;
             String string = this.activity.getResources().getString(R.string.clear3);
             // The dialog is stored on the activity so the confirm listener can dismiss it later
             // through parent.activity.

@@ -35,15 +35,15 @@ final class ClearHistoryConfirmListener implements View.OnClickListener {
         MainActivity.editBar.setVisibility(8);
         if (BrowserHelper.isNightMode()) {
             // Child 1 of the pager gets the empty-history background, picked to match night mode.
-            MainActivity.historyPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history_night));
+            MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history_night));
         } else {
-            MainActivity.historyPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history));
+            MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history));
         }
-        MainActivity.historyPager.setScrollEnabled(true);
-        MainActivity.firstButton.setEnabled(true);
-        MainActivity.secondButton.setEnabled(true);
+        MainActivity.dataPager.setSwipeEnabled(true);
+        MainActivity.leftTabLayout.setEnabled(true);
+        MainActivity.rightTabLayout.setEnabled(true);
         MainActivity.editMode = false;
-        MainActivity.webView.reload();
+        MainActivity.currentWebView.reload();
         // Both adapters drop their checked state so no stale selection survives the next edit.
         this.secondAdapter.clearChecked();
         this.adapter.clearChecked();

@@ -18,7 +18,7 @@ final class CloseAllTabsListener implements View.OnClickListener {
         for (int i = 0; i < MainActivity.tabIds.size() - 1; i++) {
             this.activity.closeTab(i);
         }
-        MainActivity.webView.loadUrl(MainActivity.homeUrl);
+        MainActivity.currentWebView.loadUrl(MainActivity.homeUrl);
         this.activity.tabPopup.dismiss();
     }
 }

@@ -31,7 +31,7 @@ final class DeleteBookmarksConfirmListener implements View.OnClickListener {
             // 2 and 4.
             this.bookmarkItems.remove(((Integer) this.selectedPositions.get(i)).intValue() - i);
             // The URL array is indexed with the same shift as the list.
-            MainActivity.deleteBookmark(MainActivity.bookmarkUrls[((Integer) this.selectedPositions.get(i)).intValue() - i]);
+            MainActivity.removeBookmark(MainActivity.bookmarkUrls[((Integer) this.selectedPositions.get(i)).intValue() - i]);
         }
         // When none are left, the empty-bookmarks background goes on and navigation is unlocked.
         if (this.bookmarkItems.size() == 0) {
@@ -41,12 +41,12 @@ final class DeleteBookmarksConfirmListener implements View.OnClickListener {
             } else {
                 MainActivity.dataPager.getChildAt(0).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_bookmarks));
             }
-            MainActivity.dataPager.setScrollEnabled(true);
-            MainActivity.leftTabButton.setEnabled(true);
-            MainActivity.rightTabButton.setEnabled(true);
+            MainActivity.dataPager.setSwipeEnabled(true);
+            MainActivity.leftTabLayout.setEnabled(true);
+            MainActivity.rightTabLayout.setEnabled(true);
             MainActivity.editMode = false;
         }
         this.bookmarkAdapter.notifyDataSetChanged();
-        this.parent.activity.deleteDialog.dismiss();
+        this.parent.activity.deleteConfirmDialog.dismiss();
     }
 }

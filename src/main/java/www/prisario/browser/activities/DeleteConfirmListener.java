@@ -34,7 +34,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    for (String string : (List<String>) historyListener.activity.items) {
+    for (String string : (List<String>) historyListener.activity.deleteList) {
       BrowserHelper.deleteHistoryEntry(historyListener.activity.context, string);
 
     }
@@ -44,7 +44,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
     selectAllBox.setChecked(false);
 
     // The select-all box stays enabled only while entries remain; it is unchecked either way.
-    if (historyListener.activity.loadHistory()
+    if (historyListener.activity.loadCommonHistory()
         .size() > 0) {
       selectAllBox.setEnabled(true);
       deleteImage.setBackground(historyListener.activity.getResources()
@@ -54,11 +54,11 @@ final class DeleteConfirmListener implements View.OnClickListener {
       deleteImage.setBackground(historyListener.activity.getResources()
           .getDrawable(R.drawable.title_bookmark_delete_enable));
     }
-    adapter.setItems(historyListener.activity.loadHistory());
+    adapter.setItems(historyListener.activity.loadCommonHistory());
     adapter.notifyDataSetChanged();
     // The dialog is dismissed last, after the list already shows the reduced history.
-    if (historyListener.activity.confirmDialog != null) {
-      historyListener.activity.confirmDialog.dismiss();
+    if (historyListener.activity.dialog != null) {
+      historyListener.activity.dialog.dismiss();
     }
   }
 }

@@ -10,8 +10,8 @@ import www.prisario.browser.adapter.CheckableListAdapter;
 import www.prisario.browser.utils.BrowserHelper;
 
 /**
- * Confirmed history deletion: removes the selected rows and saves each one's URL through
- * BrowserHelper.
+ * Confirmed history deletion: removes the selected rows and deletes each one's URL from the
+ * history database through BrowserHelper.
  */
 final class DeleteHistoryConfirmListener implements View.OnClickListener {
     private DeleteSelectedClickListener parent;
@@ -36,7 +36,7 @@ final class DeleteHistoryConfirmListener implements View.OnClickListener {
             // each earlier removal shifts the remaining items left by one
             this.historyItems.remove(((Integer) this.selectedPositions.get(i)).intValue() - i);
             // The URL array is not shrunk, so it uses the original position without the shift.
-            BrowserHelper.saveHistoryEntry(this.parent.activity, this.urls[((Integer) this.selectedPositions.get(i)).intValue()][0]);
+            BrowserHelper.deleteHistoryEntry(this.parent.activity, this.urls[((Integer) this.selectedPositions.get(i)).intValue()][0]);
         }
         this.historyAdapter.notifyDataSetChanged();
         // When the list is now empty, the empty-history background goes on and navigation is
@@ -48,12 +48,12 @@ final class DeleteHistoryConfirmListener implements View.OnClickListener {
             } else {
                 MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history));
             }
-            MainActivity.dataPager.setScrollEnabled(true);
-            MainActivity.leftTabButton.setEnabled(true);
-            MainActivity.rightTabButton.setEnabled(true);
+            MainActivity.dataPager.setSwipeEnabled(true);
+            MainActivity.leftTabLayout.setEnabled(true);
+            MainActivity.rightTabLayout.setEnabled(true);
         }
         MainActivity.editMode = false;
         MainActivity.currentWebView.reload();
-        this.parent.activity.deleteDialog.dismiss();
+        this.parent.activity.deleteConfirmDialog.dismiss();
     }
 }

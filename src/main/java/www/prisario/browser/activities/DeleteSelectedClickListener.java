@@ -42,14 +42,14 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
             if (checkedPositions.size() == 0) {
                 return;
             }
-            this.activity.deleteDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_history), new DeleteHistoryConfirmListener(this, checkedPositions, this.historyItems, this.historyUrls, this.historyAdapter));
-            this.activity.deleteDialog.show();
+            this.activity.deleteConfirmDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_history), new DeleteHistoryConfirmListener(this, checkedPositions, this.historyItems, this.historyUrls, this.historyAdapter));
+            this.activity.deleteConfirmDialog.show();
         } else {
             if (checkedPositions2.size() == 0) {
                 return;
             }
-            this.activity.deleteDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_bookmark), new DeleteBookmarksConfirmListener(this, checkedPositions2, this.bookmarkItems, this.bookmarkAdapter));
-            this.activity.deleteDialog.show();
+            this.activity.deleteConfirmDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_bookmark), new DeleteBookmarksConfirmListener(this, checkedPositions2, this.bookmarkItems, this.bookmarkAdapter));
+            this.activity.deleteConfirmDialog.show();
         }
         // Runs right after the dialog is shown, so edit mode ends and the checkboxes hide before
         // the user confirms.
@@ -66,9 +66,9 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
             this.secondaryLabel.setVisibility(8);
             this.bookmarkAdapter.notifyDataSetChanged();
         }
-        MainActivity.dataPager.setScrollEnabled(true);
-        MainActivity.leftTabButton.setEnabled(true);
-        MainActivity.rightTabButton.setEnabled(true);
+        MainActivity.dataPager.setSwipeEnabled(true);
+        MainActivity.leftTabLayout.setEnabled(true);
+        MainActivity.rightTabLayout.setEnabled(true);
         MainActivity.editMode = false;
         MainActivity.currentWebView.reload();
         // Clearing the checked state does not empty the lists already handed to the dialog

@@ -37,9 +37,9 @@ final class EditModeDoneClickListener implements View.OnClickListener {
             this.secondaryLabel.setVisibility(8);
             this.secondAdapter.notifyDataSetChanged();
         }
-        MainActivity.dataPager.setScrollEnabled(true);
-        MainActivity.leftTabButton.setEnabled(true);
-        MainActivity.rightTabButton.setEnabled(true);
+        MainActivity.dataPager.setSwipeEnabled(true);
+        MainActivity.leftTabLayout.setEnabled(true);
+        MainActivity.rightTabLayout.setEnabled(true);
         MainActivity.editMode = false;
         // Both adapters are cleared whichever page was active.
         this.secondAdapter.clearChecked();

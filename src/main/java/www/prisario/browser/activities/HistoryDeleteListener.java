@@ -33,24 +33,24 @@ final class HistoryDeleteListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    String[][] names = MainActivity.getHistory(activity.context);
+    String[][] names = MainActivity.getOftenHistory(activity.context);
     List<Boolean> checked = adapter.getCheckedStates();
-    activity.items = new ArrayList<String>();
+    activity.deleteList = new ArrayList<String>();
     // Index i of the adapter's checked states must match row i of the history array; names[i][0]
     // is the key later passed to deleteHistoryEntry.
     for (int i = 0; i < checked.size(); i++) {
       if (checked.get(i)) {
-        activity.items.add(names[i][0]);
+        activity.deleteList.add(names[i][0]);
       }
     }
 
     // With nothing checked no dialog appears, so the confirm listener never runs on an empty list.
-    if (activity.items.size() != 0) {
-      activity.confirmDialog = new DeleteConfirmDialog(activity.context,
+    if (activity.deleteList.size() != 0) {
+      activity.dialog = new DeleteConfirmDialog(activity.context,
           activity.getResources()
               .getString(R.string.delete_common_history),
           new DeleteConfirmListener(this, deleteImage, selectAllBox, adapter));
-      activity.confirmDialog.show();
+      activity.dialog.show();
     }
   }
 }

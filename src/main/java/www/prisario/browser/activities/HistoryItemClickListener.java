@@ -30,7 +30,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 			adapter.notifyDataSetChanged();
 		} else {
 			final String[][] data = (String[][]) list.get(position);
-			MainActivity.webView.loadUrl(data[0][1]);
+			MainActivity.currentWebView.loadUrl(data[0][1]);
 			activity.popupWindow.dismiss();
 		}
 	}

@@ -23,8 +23,8 @@ final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickL
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Paging and the left tab are locked so the selection stays on one list.
-        MainActivity.dataPager.setScrollEnabled(false);
-        MainActivity.leftTabButton.setEnabled(false);
+        MainActivity.dataPager.setSwipeEnabled(false);
+        MainActivity.leftTabLayout.setEnabled(false);
         this.adapter.setShowRadio(true);
         MainActivity.editBar.setVisibility(0);
         this.primaryLabel.setVisibility(0);

@@ -81,7 +81,7 @@ final class HistoryLoader implements Runnable {
                 } while (query.moveToPrevious());
             }
             // Sent even when the query is empty or failed, so an empty adapter is still set.
-            MainActivity.faviconHandler.sendEmptyMessage(1);
+            MainActivity.autocompleteHandler.sendEmptyMessage(1);
         } catch (SQLiteException e7) {
         } catch (NullPointerException e8) {
         } catch (IllegalStateException e9) {

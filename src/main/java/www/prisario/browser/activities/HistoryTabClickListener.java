@@ -21,7 +21,7 @@ final class HistoryTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MainActivity.tabBar.setCurrentPage(0);
+		MainActivity.dataPager.setCurrentPage(0);
 		titleView.setText(activity.getResources().getString(
 				R.string.cl_history));
 		// Night mode uses the _night drawables; the layout is the same in both branches. History

@@ -25,7 +25,7 @@ final class ItemLongClickEditListener implements AdapterView.OnItemLongClickList
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view,
 										 int position, long id) {
-		MainActivity.tabBar.setPagingEnabled(false);
+		MainActivity.dataPager.setSwipeEnabled(false);
 		MainActivity.leftTabLayout.setEnabled(false);
 		adapter.setShowRadio(true);
 		MainActivity.editBar.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ final class ShiftAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        MainActivity.tabListAdapter.removeItem(Math.abs(this.firstVisiblePosition - this.position));
+        MainActivity.tabListAdapter.removeTab(Math.abs(this.firstVisiblePosition - this.position));
     }
 
     public final void onAnimationRepeat(Animation animation) {

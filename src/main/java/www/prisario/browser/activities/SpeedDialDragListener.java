@@ -39,6 +39,6 @@ final class SpeedDialDragListener implements OnItemSwapListener {
         BrowserHelper.saveHomePageNames(MainActivity.homePageNames);
         BrowserHelper.saveHomePageIcons(MainActivity.homePageIcons);
         BrowserHelper.saveHomePagePaths(MainActivity.homePageUrls);
-        MainActivity.refreshHomeGrid();
+        MainActivity.refreshHomePage();
     }
 }

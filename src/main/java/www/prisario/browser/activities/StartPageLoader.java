@@ -1,7 +1,7 @@
 package www.prisario.browser.activities;
 
 /**
- * Opens a start page in a new tab.
+ * Opens the first start page in a new tab.
  */
 final class StartPageLoader implements Runnable {
     private MainActivity activity;
@@ -13,7 +13,6 @@ final class StartPageLoader implements Runnable {
     @Override
     public final void run() {
         String[][] pages = MainActivity.startPages;
-        // The index -1 throws ArrayIndexOutOfBoundsException every time this runs.
-        MainActivity.openNewTab(pages[-1][0], true);
+        MainActivity.openNewTab(pages[0][0], true);
     }
 }

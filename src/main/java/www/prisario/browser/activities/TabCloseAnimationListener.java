@@ -26,7 +26,7 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
         // A tab whose WebView was never created or was already cleared skips teardown and the
         // counter refresh.
         if (MainActivity.webViews[tabIndex] != null) {
-            if (MainActivity.apiLevel > 11) {
+            if (MainActivity.sdkVersion > 11) {
                 MainActivity.webViews[tabIndex].onPause();
             }
             // Only detach from the container when the view is on screen; a background tab is not
@@ -44,8 +44,8 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
         }
         // Only closes initiated from the tabs dialog close it and refresh its list.
         if (this.dismissDialog) {
-            this.activity.tabsDialog.dismiss();
-            MainActivity.tabAdapter.notifyDataSetChanged();
+            this.activity.tabPopup.dismiss();
+            MainActivity.tabListAdapter.notifyDataSetChanged();
         }
     }
 

@@ -12,7 +12,7 @@ final class TabSwitchHandler extends Handler {
 
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            MainActivity.openUrl(MainActivity.homeUrl, true);
+            MainActivity.openNewTab(MainActivity.homeUrl, true);
         }
         super.handleMessage(message);
     }

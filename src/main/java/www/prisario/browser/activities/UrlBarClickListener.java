@@ -15,7 +15,7 @@ final class UrlBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (MainActivity.overlayPanel.getVisibility() == 0) {
-            this.activity.hideOverlayPanel();
+            MainActivity.closeNavigationPanel();
         }
         MainActivity.urlInput.setFocusable(true);
         MainActivity.urlInput.setFocusableInTouchMode(true);

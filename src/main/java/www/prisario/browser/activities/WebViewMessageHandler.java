@@ -14,10 +14,10 @@ final class WebViewMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                MainActivity.webView.loadUrl(MainActivity.urlInput.getText().toString());
+                MainActivity.currentWebView.loadUrl(MainActivity.urlInput.getText().toString());
                 break;
             case 3:
-                MainActivity.webView.invalidate();
+                MainActivity.currentWebView.invalidate();
                 break;
             default:
                 break;

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import fast.internetbrowser.web.browser.R;
 
 import www.prisario.browser.history.HistoryDatabase;
+import www.prisario.browser.history.HistoryEntry;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -482,7 +483,7 @@ public final class BrowserHelper {
 
 	public static void saveHistoryEntry(Context paramContext, String paramString) {
 		HistoryDatabase historydbhelper = new HistoryDatabase(paramContext);
-		historydbhelper.addEntry(paramString);
+		historydbhelper.addEntry(new HistoryEntry(paramString, paramString, System.currentTimeMillis(), 1));
 		historydbhelper.close();
 	}
 
@@ -589,6 +590,41 @@ public final class BrowserHelper {
 				return;
 			}
 
+	}
+
+	/**
+	 * Shows the swatch of colour row N: rows 0 to 5 are the six style colours, numbered as
+	 * getStyle numbers them, and row 6 on are the custom images saved with saveStyleList, in the
+	 * order they were saved. A row with no saved image is left empty.
+	 */
+	public static void setColorImage(ImageView imageView, int position) {
+		switch (position) {
+		case 0:
+			imageView.setImageResource(R.color.style_blue);
+			return;
+		case 1:
+			imageView.setImageResource(R.color.style_black);
+			return;
+		case 2:
+			imageView.setImageResource(R.color.style_green);
+			return;
+		case 3:
+			imageView.setImageResource(R.color.style_pink);
+			return;
+		case 4:
+			imageView.setImageResource(R.color.style_orange);
+			return;
+		case 5:
+			imageView.setImageResource(R.color.style_cyan);
+			return;
+		default:
+			List styleImages = new ArrayList();
+			loadStyleList(styleImages);
+			String path = null;
+			if (position - 6 < styleImages.size())
+				path = (String) styleImages.get(position - 6);
+			imageView.setImageBitmap(path == null ? null : BitmapFactory.decodeFile(path));
+		}
 	}
 
 	/**

@@ -1,7 +1,0 @@
-package www.ijoysoft.browser.View.draglistview;
-
-/**
- * 辅助进行拖动的类
- */
-public final class DragHelper {
-}

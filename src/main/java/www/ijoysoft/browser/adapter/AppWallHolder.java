@@ -1,9 +1,0 @@
-package www.ijoysoft.browser.adapter;
-
-import android.widget.TextView;
-
-final class AppWallHolder {
-    TextView nameView;
-    TextView adView;
-
-}

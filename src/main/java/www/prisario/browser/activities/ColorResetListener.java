@@ -1,0 +1,24 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+/**
+ * Clears every color check in the grid and redraws it.
+ */
+final class ColorResetListener
+  implements View.OnClickListener
+{
+  private ChangColorActivity activity;
+  
+  ColorResetListener(ChangColorActivity activity2)
+  {
+    this.activity = activity2;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.colorAdapter.setSelectedIndex(-1);
+    this.activity.colorAdapter.notifyDataSetChanged();
+  }
+}

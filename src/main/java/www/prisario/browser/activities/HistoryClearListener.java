@@ -1,0 +1,26 @@
+package www.prisario.browser.activities;
+
+import android.view.View;
+
+import www.prisario.browser.adapter.EditUrlListAdapter;
+
+/**
+ * Toggles the check on every history row and redraws the list.
+ */
+final class HistoryClearListener
+  implements View.OnClickListener
+{
+  private final EditUrlListAdapter adapter;
+  
+  HistoryClearListener(CommonHistoryActivity tempActivity, EditUrlListAdapter dragListAdapter)
+  {
+    this.adapter = dragListAdapter;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.adapter.toggleAll();
+    this.adapter.notifyDataSetChanged();
+  }
+}
