@@ -39,6 +39,7 @@ final class BitmapLoadTask extends AsyncTask {
                 ImageLoader.bitmapCache.put(this.imageUrl, new SoftReference(bitmap));
                 return bitmap;
             }
+            file.delete();
         }
         if (ImageLoader.downloadToFile(this.imageUrl)) {
             // Set only after a successful download, so statistics count network fetches, not cache

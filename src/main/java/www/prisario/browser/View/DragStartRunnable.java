@@ -30,6 +30,9 @@ final class DragStartRunnable implements Runnable {
             }
             MainActivity.setDragging(true);
             dragGrid.dragging = true;
+            // The drop point starts under the finger, so a release without a move drops in place.
+            dragGrid.moveX = dragGrid.downX;
+            dragGrid.moveY = dragGrid.downY;
             dragGrid.vibrator.vibrate(50);
             dragGrid.dragView.setVisibility(View.INVISIBLE);
             // 初始化item镜像

@@ -18,7 +18,8 @@ final class CloseAllTabsListener implements View.OnClickListener {
         for (int i = 0; i < MainActivity.tabIds.size() - 1; i++) {
             this.activity.closeTab(i);
         }
-        MainActivity.currentWebView.loadUrl(MainActivity.homeUrl);
+        // The last tab is the one that stays open, so it is the one that shows the home page.
+        MainActivity.webViews[(Integer) MainActivity.tabIds.get(MainActivity.tabIds.size() - 1)].loadUrl(MainActivity.homeUrl);
         this.activity.tabPopup.dismiss();
     }
 }

@@ -60,6 +60,7 @@ final class DeleteDownloadsConfirmListener implements View.OnClickListener {
 			listener.activity.fileList.setVisibility(View.GONE);
 			listener.activity.noDataText.setVisibility(View.VISIBLE);
 		}
+		listener.activity.adapter.setItems(listener.activity.downloads);
 		listener.activity.adapter.notifyDataSetChanged();
 		listener.activity.dialog.dismiss();
 	}

@@ -57,6 +57,11 @@ public class DownloadFileActivity extends Activity {
 		downloads = BrowserHelper.getDownloadList(this);
 		adapter.setItems(downloads);
 		adapter.notifyDataSetChanged();
+		// As after a delete, the last row gone shows the empty state.
+		if (downloads.size() == 0) {
+			fileList.setVisibility(View.GONE);
+			noDataText.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override

@@ -29,7 +29,7 @@ final class HistoryDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Checked state i is matched to entry row i, so the adapter order must equal the entry
 		// order.
-		String list[][] = MainActivity.getHistoryEntries(activity.context);
+		String list[][] = (String[][]) activity.getGroup(HistoryActivity.groupIndex).toArray(new String[0][]);
 		List checkedStates = adapter.getCheckedStates();
 		activity.selectedUrls = new ArrayList();
 		for (int i = 0; i < checkedStates.size(); i++) {

@@ -173,6 +173,8 @@ public class MainActivity extends Activity {
     Handler delayHandler = new Handler();
     Runnable delayedRunnable;
     private GestureDetector gestureDetector;
+    /** Whether the screen was last built in night mode. */
+    private boolean nightModeShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,8 +187,6 @@ public class MainActivity extends Activity {
         tabIds.clear();
         currentWebView = null;
         currentWebViewId = -1;
-        tabListAdapter = null;
-        tabCountBadge = null;
         BrowserHelper.initPreferences(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferencesEditor = preferences.edit();
@@ -217,6 +217,7 @@ public class MainActivity extends Activity {
     /** Finds the views of the browser screen and hands each control its listener. */
     void initViews() {
         setContentView(R.layout.activity_main);
+        nightModeShown = BrowserHelper.isNightMode();
         rootView = findViewById(R.id.root_view);
         mainView = findViewById(R.id.main_view);
         browserFrame = findViewById(R.id.browser_frame);
@@ -233,6 +234,7 @@ public class MainActivity extends Activity {
         dropTarget = findViewById(R.id.drop_target);
         overlayPanel = findViewById(R.id.overlay_panel);
         animatedPanel = findViewById(R.id.navigation_panel);
+        initTabPopup();
 
         urlInput.setOnKeyListener(new UrlEnterKeyListener(this));
         urlInput.setOnEditorActionListener(new UrlEditorActionListener(this));
@@ -354,16 +356,18 @@ public class MainActivity extends Activity {
             }
         }
         showPage(currentWebView.getUrl());
-        if (tabListAdapter != null) {
-            tabListAdapter.notifyDataSetChanged();
-        }
+        tabListAdapter.notifyDataSetChanged();
     }
 
-    /** Closes tab id with the strip view's close animation; TabCloseAnimationListener tears it down. */
-    void closeTab(int id) {
-        if (id < 0 || id >= MAX_TABS || webViews[id] == null) {
+    /**
+     * Closes the tab at this position of the strip with its view's close animation;
+     * TabCloseAnimationListener tears it down when the animation ends.
+     */
+    void closeTab(int position) {
+        if (position < 0 || position >= tabIds.size()) {
             return;
         }
+        int id = (Integer) tabIds.get(position);
         Animation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(200);
         animation.setAnimationListener(new TabCloseAnimationListener(this, id, false));
@@ -395,8 +399,8 @@ public class MainActivity extends Activity {
         }
         tabIds.remove(index);
         tabList.remove(webViews[id]);
-        tabViews[id] = null;
         if (id == currentWebViewId) {
+            webViewContainer.removeView(webViews[id]);
             currentWebView = null;
             currentWebViewId = -1;
             if (tabIds.isEmpty()) {
@@ -413,9 +417,7 @@ public class MainActivity extends Activity {
     static void updateTabCounts() {
         String count = String.valueOf(tabList.size());
         tabCountText.setText(count);
-        if (tabCountBadge != null) {
-            tabCountBadge.setText(count);
-        }
+        tabCountBadge.setText(count);
     }
 
     public static void createWindow(Message message) {
@@ -430,7 +432,7 @@ public class MainActivity extends Activity {
     }
 
     /** The tab list popup: every open tab with its title, new tab, close all. */
-    void showTabPopup() {
+    void initTabPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_popup, null);
         ListView listView = (ListView) view.findViewById(R.id.tab_list);
         tabCountBadge = (TextView) view.findViewById(R.id.tab_count_badge);
@@ -444,7 +446,11 @@ public class MainActivity extends Activity {
         tabPopup = new PopupWindow(view, -1, -2, true);
         tabPopup.setBackgroundDrawable(new ColorDrawable(0));
         tabPopup.setOnDismissListener(new PopupDismissListener(this));
+    }
+
+    void showTabPopup() {
         updateTabCounts();
+        tabListAdapter.notifyDataSetChanged();
         tabScrollView.setVisibility(View.VISIBLE);
         tabPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
@@ -494,9 +500,7 @@ public class MainActivity extends Activity {
         boolean home = url == null || url.equals(homeUrl);
         homePageView.setVisibility(home ? View.VISIBLE : View.GONE);
         webViewContainer.setVisibility(home ? View.INVISIBLE : View.VISIBLE);
-        if (!urlInput.hasFocus()) {
-            urlInput.setText(home ? "" : url);
-        }
+        urlInput.setText(home ? "" : url);
     }
 
     public static void onPageStarted(WebView view, String url) {
@@ -535,9 +539,7 @@ public class MainActivity extends Activity {
         if (id >= 0 && id < MAX_TABS && tabViews[id] != null) {
             ((TextView) tabViews[id].findViewById(R.id.tab_title)).setText(webViews[id].getTitle());
         }
-        if (tabListAdapter != null) {
-            tabListAdapter.notifyDataSetChanged();
-        }
+        tabListAdapter.notifyDataSetChanged();
     }
 
     public static void updateIcon(int id, Bitmap icon) {
@@ -626,6 +628,12 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // a style or night mode picked on another screen shows when this one comes back
+        if (nightModeShown != BrowserHelper.isNightMode()) {
+            recreateScreen();
+        } else {
+            BrowserHelper.setThemeBackgroundNight(findViewById(R.id.title_layout));
+        }
         for (IjoysoftWebView webView : webViews) {
             if (webView != null) {
                 applySettings(webView);
@@ -799,23 +807,23 @@ public class MainActivity extends Activity {
         writeBookmarks(urls, titles);
     }
 
-    /** The two bookmarks trade places in both files. */
+    /**
+     * The first bookmark moves to the place of the second in both files, as DragListAdapter.moveItem
+     * moves a dragged row: the bookmarks between shift by one, neighbours trade places.
+     */
     public static void swapBookmarks(String firstUrl, String firstTitle, String secondUrl, String secondTitle) {
         getBookmarks();
+        int target = java.util.Arrays.asList(bookmarkUrls).indexOf(secondUrl);
         List urls = new ArrayList();
         List titles = new ArrayList();
         for (int i = 0; i < bookmarkUrls.length; i++) {
-            if (bookmarkUrls[i].equals(firstUrl)) {
-                urls.add(secondUrl);
-                titles.add(secondTitle);
-            } else if (bookmarkUrls[i].equals(secondUrl)) {
-                urls.add(firstUrl);
-                titles.add(firstTitle);
-            } else {
+            if (!bookmarkUrls[i].equals(firstUrl)) {
                 urls.add(bookmarkUrls[i]);
                 titles.add(bookmarkTitles[i]);
             }
         }
+        urls.add(target, firstUrl);
+        titles.add(target, firstTitle);
         writeBookmarks(urls, titles);
     }
 
@@ -1037,7 +1045,7 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(View view) {
-            closeTab(id);
+            closeTab(tabIds.indexOf(id));
         }
     }
 

@@ -94,6 +94,8 @@ public final class DownloadListAdapter extends BaseAdapter {
     }
 
     public final void setItems(List items) {
+        // Checks are kept by position, so they do not carry over to a new list.
+        checkedMap.clear();
         if (items == null) {
             this.items = new ArrayList();
         }
@@ -263,9 +265,11 @@ public final class DownloadListAdapter extends BaseAdapter {
             holder.radioButton.setVisibility(View.GONE);
         }
 
-        // Each redraw of the selected row flips its check, so calling getView twice for it toggles
-        // the state back.
+        // A recycled row shows the check of its own position.
+        holder.radioButton.setChecked(Boolean.TRUE.equals(checkedMap.get(position + "")));
+        // The redraw after a tap flips the tapped row's check once.
         if(position == selectedPosition) {
+            selectedPosition = -1;
 
             if (checkedMap.get(position + "") != null) {
                 if ((boolean) (checkedMap.get(position + "")) == true) {

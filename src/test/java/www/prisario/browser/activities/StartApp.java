@@ -2,6 +2,7 @@ package www.prisario.browser.activities;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,7 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: App and MainActivity created and resumed in Robolectric, the main
- * screen's state printed and a picture of its window written to target/main-screen.png.
+ * screen's state printed and a picture of its window written to target/main-screen.png. With
+ * -Dinput=TEXT the text is typed into the URL bar and sent first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +31,17 @@ public class StartApp {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        String input = System.getProperty("input");
+        if (input != null) {
+            // typed into the URL bar and sent with Enter; Robolectric's WebView loads nothing, so
+            // the page events that a loaded page would send are played to the tab's own client
+            shadowOf(MainActivity.currentWebView).performSuccessfulPageLoadClientCallbacks();
+            MainActivity.urlInput.setText(input);
+            MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         System.out.println("URL bar: \"" + MainActivity.urlInput.getText() + "\"");
+        System.out.println("Page: " + MainActivity.currentWebView.getUrl());
         System.out.println("Tabs: " + MainActivity.tabList.size());
         System.out.println("Speed dial: " + MainActivity.homePageNames);
         View window = activity.getWindow().getDecorView();

@@ -1,0 +1,145 @@
+package www.prisario.browser.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.view.KeyEvent;
+import android.webkit.WebViewClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import fast.internetbrowser.web.browser.R;
+import www.prisario.browser.history.HistoryDatabase;
+import www.prisario.browser.utils.BrowserHelper;
+import www.prisario.browser.webviewclasses.PrisarioChromeClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingTest {
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private String loaded(String input) {
+        MainActivity.loadInput(input);
+        return MainActivity.currentWebView.getUrl();
+    }
+
+    @Test
+    public void enterInTheUrlBarLoadsThePageAndTheFinishedPageShowsInTheBar() {
+        shadowOf(MainActivity.currentWebView).performSuccessfulPageLoadClientCallbacks();
+        MainActivity.urlInput.setText("example.com");
+        MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://example.com/", MainActivity.currentWebView.getUrl());
+        assertEquals("http://example.com/", MainActivity.urlInput.getText().toString());
+        assertEquals(View.GONE, MainActivity.homePageView.getVisibility());
+    }
+
+    @Test
+    public void addressesLoadAsTheyAreAndOtherTextIsSearched() {
+        assertEquals("https://example.org/a?b=c", loaded("https://example.org/a?b=c"));
+        assertEquals("http://www.example.org/", loaded("www.example.org"));
+        assertEquals("http://192.168.1.20/", loaded("192.168.1.20"));
+        assertEquals("https://www.google.com/search?q=red%20fox", loaded("red fox"));
+        BrowserHelper.setSearchEngine(4);
+        assertEquals("https://duckduckgo.com/?q=red%20fox", loaded(" red fox "));
+        assertEquals("https://duckduckgo.com/?q=red%20fox", loaded("   "));
+    }
+
+    @Test
+    public void aFinishedPageIsRecordedAndASecondVisitCounted() throws Exception {
+        WebViewClient client = shadowOf(MainActivity.currentWebView).getWebViewClient();
+        client.onPageFinished(MainActivity.currentWebView, MainActivity.homeUrl);
+        client.onPageFinished(MainActivity.currentWebView, "http://example.com/");
+        HistoryDatabase history = new HistoryDatabase(activity);
+        assertEquals(1, waitForVisits(history, "http://example.com/", 1));
+        client.onPageFinished(MainActivity.currentWebView, "http://example.com/");
+        assertEquals(2, waitForVisits(history, "http://example.com/", 2));
+        assertNull(history.findIdByUrl(MainActivity.homeUrl));
+    }
+
+    /** The recording runs on its own thread. */
+    private static int waitForVisits(HistoryDatabase history, String url, int expected) throws InterruptedException {
+        for (int i = 0; i < 100 && history.getVisitCount(url) < expected; i++) {
+            Thread.sleep(20);
+        }
+        return history.getVisitCount(url);
+    }
+
+    @Test
+    public void historyFillsTheAutocompleteOfTheUrlBar() throws Exception {
+        new HistoryDatabase(activity).addEntry(new www.prisario.browser.history.HistoryEntry("http://example.com/", "Example", 1L, 1));
+        java.util.List items = new java.util.ArrayList();
+        MainActivity.autocompleteHandler = new AutocompleteHandler(activity, items);
+        new HistoryLoader(activity, items).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MainActivity.urlInput.getAdapter().getCount());
+        activity.findViewById(R.id.reload_icon).performClick();
+    }
+
+    @Test
+    public void theChromeClientOpensAndClosesWindowsGoesFullScreenAndReturnsAPickedFile() {
+        WebChromeClient chrome = shadowOf(MainActivity.currentWebView).getWebChromeClient();
+        Message message = new Handler(Looper.getMainLooper()).obtainMessage();
+        message.obj = MainActivity.currentWebView.new WebViewTransport();
+        chrome.onCreateWindow(MainActivity.currentWebView, false, true, message);
+        assertEquals(2, MainActivity.tabList.size());
+        WebView opened = ((WebView.WebViewTransport) message.obj).getWebView();
+        chrome.onCloseWindow(opened);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MainActivity.tabList.size());
+
+        chrome.onShowCustomView(new FrameLayout(activity), new WebChromeClient.CustomViewCallback() {
+            @Override
+            public void onCustomViewHidden() {
+            }
+        });
+        assertEquals(View.INVISIBLE, MainActivity.browserFrame.getVisibility());
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, MainActivity.browserFrame.getVisibility());
+
+        final Object[] picked = new Object[1];
+        ((PrisarioChromeClient) chrome).openFileChooser(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                picked[0] = value;
+            }
+        });
+        Uri file = Uri.parse("content://files/1");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, picked[0]);
+
+        final boolean[] allowed = new boolean[1];
+        chrome.onGeolocationPermissionsShowPrompt("http://example.com", new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                allowed[0] = allow;
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, allowed[0]);
+    }
+}
