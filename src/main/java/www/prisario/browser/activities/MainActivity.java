@@ -187,7 +187,6 @@ public class MainActivity extends Activity {
         tabIds.clear();
         currentWebView = null;
         currentWebViewId = -1;
-        BrowserHelper.initPreferences(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferencesEditor = preferences.edit();
         Configuration configuration = getResources().getConfiguration();
@@ -204,10 +203,6 @@ public class MainActivity extends Activity {
         initViews();
         loadHomePage();
         openNewTab(homeUrl, true);
-        Uri data = getIntent().getData();
-        if (data != null) {
-            currentWebView.loadUrl(data.toString());
-        }
         List autocompleteItems = new ArrayList();
         autocompleteHandler = new AutocompleteHandler(this, autocompleteItems);
         new Thread(new HistoryLoader(this, autocompleteItems)).start();
@@ -247,7 +242,6 @@ public class MainActivity extends Activity {
         newTab.setOnClickListener(new NewTabClickListener(this));
         newTab.setOnLongClickListener(new RestoreOldPageLongClickListener(this));
         findViewById(R.id.forward).setOnClickListener(new ForwardClickListener(this));
-        findViewById(R.id.back).setOnClickListener(new BackClickListener());
         findViewById(R.id.tabs).setOnClickListener(new ToolbarClickListener(0));
         findViewById(R.id.favorites).setOnClickListener(new ToolbarClickListener(1));
         findViewById(R.id.bookmark_history).setOnClickListener(new ToolbarClickListener(2));
@@ -1046,15 +1040,6 @@ public class MainActivity extends Activity {
         @Override
         public void onClick(View view) {
             closeTab(tabIds.indexOf(id));
-        }
-    }
-
-    final class BackClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            if (currentWebView.canGoBack()) {
-                currentWebView.goBack();
-            }
         }
     }
 

@@ -43,6 +43,8 @@ public class StartApp {
         System.out.println("URL bar: \"" + MainActivity.urlInput.getText() + "\"");
         System.out.println("Page: " + MainActivity.currentWebView.getUrl());
         System.out.println("Tabs: " + MainActivity.tabList.size());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        System.out.println("Ad prompt shown: " + (activity.promptPopup != null && activity.promptPopup.isShowing()));
         System.out.println("Speed dial: " + MainActivity.homePageNames);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
