@@ -1,28 +1,22 @@
 package www.prisario.browser.webviewclasses;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Message;
 import android.text.InputType;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
-import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.net.URISyntaxException;
-
 import www.prisario.browser.activities.MainActivity;
 
 /**
  * The tabs' WebViewClient: reports page start and finish to MainActivity, asks the user about
- * certificate errors, HTTP authentication and form resubmission, and hands links of other schemes
- * to the apps that handle them.
+ * certificate errors, HTTP authentication and form resubmission.
  */
 public class PrisarioWebViewClient extends WebViewClient {
     private final MainActivity activity;
@@ -88,31 +82,5 @@ public class PrisarioWebViewClient extends WebViewClient {
                 .setPositiveButton("Yes", new ConfirmMessageClickListener(this, resend))
                 .setNegativeButton("No", new SendMessageClickListener(this, dontResend));
         builder.create().show();
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Web, file, about and data pages stay in the tab.
-        if (URLUtil.isNetworkUrl(url) || URLUtil.isFileUrl(url) || URLUtil.isAboutUrl(url) || URLUtil.isDataUrl(url)) {
-            return false;
-        }
-        // mailto:, tel:, market:, intent: and the like go to an app that handles them, if any.
-        try {
-            Intent intent;
-            if (url.startsWith("intent:")) {
-                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                // A page may only open browsable activities, not a component of its choosing.
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-            } else {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            }
-            if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
-                this.activity.startActivity(intent);
-            }
-        } catch (URISyntaxException e) {
-        }
-        return true;
     }
 }

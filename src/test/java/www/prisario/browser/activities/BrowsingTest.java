@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import fast.internetbrowser.web.browser.R;
 import www.prisario.browser.history.HistoryDatabase;
 import www.prisario.browser.utils.BrowserHelper;
 import www.prisario.browser.webviewclasses.PrisarioChromeClient;
@@ -96,7 +95,6 @@ public class BrowsingTest {
         new HistoryLoader(activity, items).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MainActivity.urlInput.getAdapter().getCount());
-        activity.findViewById(R.id.reload_icon).performClick();
     }
 
     @Test
