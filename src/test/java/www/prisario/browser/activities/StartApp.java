@@ -20,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: App and MainActivity created and resumed in Robolectric, the main
  * screen's state printed and a picture of its window written to target/main-screen.png. With
- * -Dinput=TEXT the text is typed into the URL bar and sent first.
+ * -Dinput=TEXT the text is typed into the URL bar and sent first; with -Dclick=ID,ID,... the main
+ * screen's controls of those ids are pressed in turn and what each opened is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,26 @@ public class StartApp {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         System.out.println("Ad prompt shown: " + (activity.promptPopup != null && activity.promptPopup.isShowing()));
         System.out.println("Speed dial: " + MainActivity.homePageNames);
+        String clicks = System.getProperty("click");
+        if (clicks != null) {
+            // each named control of the main screen is pressed in turn, and what it opened is told
+            for (String name : clicks.split(",")) {
+                View control = activity.findViewById(activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName()));
+                control.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+                System.out.println("Pressed " + name.trim() + ": tabs " + MainActivity.tabList.size()
+                        + ", tab popup " + activity.tabPopup.isShowing()
+                        + ", favourites popup " + (activity.popupWindow != null && activity.popupWindow.isShowing())
+                        + ", bookmark/history popup " + (MainActivity.bookmarkHistoryPopup != null && MainActivity.bookmarkHistoryPopup.isShowing())
+                        + ", navigation panel " + (MainActivity.animatedPanel.getVisibility() == View.VISIBLE)
+                        + ", night mode " + www.prisario.browser.utils.BrowserHelper.isNightMode()
+                        + (started == null ? "" : ", started " + started.getComponent().getShortClassName()));
+                if (started != null) {
+                    Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Activity.class), started).setup();
+                }
+            }
+        }
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
