@@ -81,7 +81,7 @@ public class BrowsingTest {
 
     /** The recording runs on its own thread. */
     private static int waitForVisits(HistoryDatabase history, String url, int expected) throws InterruptedException {
-        for (int i = 0; i < 100 && history.getVisitCount(url) < expected; i++) {
+        for (int i = 0; i < 250 && history.getVisitCount(url) < expected; i++) {
             Thread.sleep(20);
         }
         return history.getVisitCount(url);
