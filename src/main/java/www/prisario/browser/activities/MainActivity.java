@@ -531,7 +531,7 @@ public class MainActivity extends Activity {
 
     public static void updateTitle(int id, String title) {
         if (id >= 0 && id < MAX_TABS && tabViews[id] != null) {
-            ((TextView) tabViews[id].findViewById(R.id.tab_title)).setText(webViews[id].getTitle());
+            ((TextView) tabViews[id].findViewById(R.id.tab_title)).setText(title);
         }
         tabListAdapter.notifyDataSetChanged();
     }
@@ -567,7 +567,7 @@ public class MainActivity extends Activity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(BrowserHelper.isJavaEnabled());
         settings.setSavePassword(BrowserHelper.isPassWordEnabled());
-        settings.setCacheMode(BrowserHelper.isCacheEnabled() ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
+        settings.setSupportMultipleWindows(BrowserHelper.isWindowMode());
         settings.setTextZoom(150 - 25 * BrowserHelper.getTextSize());
         CookieManager.getInstance().setAcceptCookie(BrowserHelper.isCookiesEnabled());
     }
@@ -633,6 +633,19 @@ public class MainActivity extends Activity {
                 applySettings(webView);
             }
         }
+    }
+
+    /** "Clear cache on exit": the tabs' cache goes when the browser screen finishes for good. */
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && BrowserHelper.isCacheEnabled()) {
+            for (IjoysoftWebView webView : webViews) {
+                if (webView != null) {
+                    webView.clearCache(true);
+                }
+            }
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -19,6 +19,10 @@ final class UrlEnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         switch (i) {
             case KeyEvent.KEYCODE_ENTER:
+                // One press is one load: the key up of the same press is only consumed.
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(MainActivity.urlInput.getWindowToken(), 0);
                 String obj = MainActivity.urlInput.getText().toString();
                 Context context = MainActivity.context;

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -235,6 +236,18 @@ public class PrisarioChromeClient extends WebChromeClient {
         if (MainActivity.browserFrame != null) {
             MainActivity.browserFrame.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The SDK's own file chooser call: the picked file goes back as an array of one, or null. */
+    @Override
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        MainActivity.openFileChooser(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri uri) {
+                filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            }
+        });
+        return true;
     }
 
     /**

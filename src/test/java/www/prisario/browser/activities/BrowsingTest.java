@@ -13,6 +13,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.view.KeyEvent;
 import android.webkit.WebViewClient;
 
@@ -23,12 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import fast.internetbrowser.web.browser.R;
 import www.prisario.browser.history.HistoryDatabase;
 import www.prisario.browser.utils.BrowserHelper;
-import www.prisario.browser.webviewclasses.PrisarioChromeClient;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +52,11 @@ public class BrowsingTest {
     public void enterInTheUrlBarLoadsThePageAndTheFinishedPageShowsInTheBar() {
         shadowOf(MainActivity.currentWebView).performSuccessfulPageLoadClientCallbacks();
         MainActivity.urlInput.setText("example.com");
+        int loads = MainActivity.pageOpenCount;
         MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one press, one load", loads + 1, MainActivity.pageOpenCount);
         assertEquals("http://example.com/", MainActivity.currentWebView.getUrl());
         assertEquals("http://example.com/", MainActivity.urlInput.getText().toString());
         assertEquals(View.GONE, MainActivity.homePageView.getVisibility());
@@ -90,15 +96,17 @@ public class BrowsingTest {
     @Test
     public void historyFillsTheAutocompleteOfTheUrlBar() throws Exception {
         new HistoryDatabase(activity).addEntry(new www.prisario.browser.history.HistoryEntry("http://example.com/", "Example", 1L, 1));
-        java.util.List items = new java.util.ArrayList();
-        MainActivity.autocompleteHandler = new AutocompleteHandler(activity, items);
-        new HistoryLoader(activity, items).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a new browser screen loads the history on its own thread
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 250 && (MainActivity.urlInput.getAdapter() == null || MainActivity.urlInput.getAdapter().getCount() < 1); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, MainActivity.urlInput.getAdapter().getCount());
     }
 
     @Test
-    public void theChromeClientOpensAndClosesWindowsGoesFullScreenAndReturnsAPickedFile() {
+    public void theChromeClientOpensAndClosesWindowsShowsTheTitleGoesFullScreenAndReturnsAPickedFile() {
         WebChromeClient chrome = shadowOf(MainActivity.currentWebView).getWebChromeClient();
         Message message = new Handler(Looper.getMainLooper()).obtainMessage();
         message.obj = MainActivity.currentWebView.new WebViewTransport();
@@ -118,16 +126,23 @@ public class BrowsingTest {
         chrome.onHideCustomView();
         assertEquals(View.VISIBLE, MainActivity.browserFrame.getVisibility());
 
-        final Object[] picked = new Object[1];
-        ((PrisarioChromeClient) chrome).openFileChooser(new ValueCallback<Uri>() {
+        chrome.onReceivedTitle(MainActivity.currentWebView, "Example Domain");
+        assertEquals("Example Domain", ((TextView) MainActivity.currentTabView.findViewById(R.id.tab_title)).getText().toString());
+
+        final Uri[][] picked = new Uri[1][];
+        ValueCallback<Uri[]> callback = new ValueCallback<Uri[]>() {
             @Override
-            public void onReceiveValue(Uri value) {
+            public void onReceiveValue(Uri[] value) {
                 picked[0] = value;
             }
-        });
+        };
+        assertTrue(chrome.onShowFileChooser(MainActivity.currentWebView, callback, null));
         Uri file = Uri.parse("content://files/1");
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file));
-        assertEquals(file, picked[0]);
+        assertArrayEquals(new Uri[]{file}, picked[0]);
+        chrome.onShowFileChooser(MainActivity.currentWebView, callback, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
 
         final boolean[] allowed = new boolean[1];
         chrome.onGeolocationPermissionsShowPrompt("http://example.com", new GeolocationPermissions.Callback() {

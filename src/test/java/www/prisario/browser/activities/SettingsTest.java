@@ -147,6 +147,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void newWindowsAndClearCacheOnExitReachTheTabs() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        WebView tab = MainActivity.currentWebView;
+        assertFalse(tab.getSettings().supportMultipleWindows());
+        BaseSettingsActivity activity = settings();
+        click(activity.findViewById(R.id.window_cb));
+        click(activity.findViewById(R.id.clear_cb));
+        main.resume();
+        assertTrue(tab.getSettings().supportMultipleWindows());
+        assertEquals(new WebView(activity).getSettings().getCacheMode(), tab.getSettings().getCacheMode());
+        assertFalse(shadowOf(tab).wasClearCacheCalled());
+        main.get().finish();
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(tab).wasClearCacheCalled());
+    }
+
+    @Test
     public void tabHeadersAndSwipesSwitchPageAndHighlight() {
         BaseSettingsActivity activity = settings();
         MyViewPager pager = activity.findViewById(R.id.viewpage);

@@ -39,7 +39,9 @@ public class StartApp {
             shadowOf(MainActivity.currentWebView).performSuccessfulPageLoadClientCallbacks();
             MainActivity.urlInput.setText(input);
             MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            System.out.println("Loads: " + MainActivity.pageOpenCount);
         }
         System.out.println("URL bar: \"" + MainActivity.urlInput.getText() + "\"");
         System.out.println("Page: " + MainActivity.currentWebView.getUrl());
