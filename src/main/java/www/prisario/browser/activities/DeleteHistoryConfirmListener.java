@@ -34,9 +34,10 @@ final class DeleteHistoryConfirmListener implements View.OnClickListener {
         for (int i = 0; i < this.selectedPositions.size(); i++) {
             Log.i("history-ooo", "" + this.selectedPositions.get(i));
             // each earlier removal shifts the remaining items left by one
-            this.historyItems.remove(((Integer) this.selectedPositions.get(i)).intValue() - i);
-            // The URL array is not shrunk, so it uses the original position without the shift.
-            BrowserHelper.deleteHistoryEntry(this.parent.activity, this.urls[((Integer) this.selectedPositions.get(i)).intValue()][0]);
+            String[][] removed = (String[][]) this.historyItems.remove(((Integer) this.selectedPositions.get(i)).intValue() - i);
+            // The URL is the removed row's own; the array made when the popup opened is out of
+            // step with the list after an earlier delete.
+            BrowserHelper.deleteHistoryEntry(this.parent.activity, removed[0][1]);
         }
         this.historyAdapter.notifyDataSetChanged();
         // When the list is now empty, the empty-history background goes on and navigation is

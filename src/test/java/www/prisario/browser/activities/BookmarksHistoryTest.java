@@ -223,6 +223,11 @@ public class BookmarksHistoryTest {
         confirm();
         assertEquals(Arrays.asList("http://a.com", "http://c.com"), urls(MainActivity.getHistoryEntries(main)));
         assertEquals(2, history.getAdapter().getCount());
+        // a second delete in the same popup removes the row now checked
+        longPressAndCheck(history, 1);
+        view.findViewById(R.id.edit_delete).performClick();
+        confirm();
+        assertEquals(Arrays.asList("http://a.com"), urls(MainActivity.getHistoryEntries(main)));
 
         view.findViewById(R.id.left_tab).performClick();
         assertEquals(main.getString(R.string.cl_bookmark), title.getText().toString());
