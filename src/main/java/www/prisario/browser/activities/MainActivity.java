@@ -224,6 +224,10 @@ public class MainActivity extends Activity {
         tabScrollView = (HorizontalScrollView) findViewById(R.id.tab_scroll);
         tabStrip = (LinearLayout) findViewById(R.id.tab_strip);
         tabCountText = (TextView) findViewById(R.id.tab_count);
+        if (nightModeShown) {
+            rootView.setBackgroundResource(R.color.night);
+            tabCountText.setTextColor(getResources().getColor(R.color.font_color_night));
+        }
         webViewContainer = (FrameLayout) findViewById(R.id.webview_container);
         homePageView = (DragGridView) findViewById(R.id.home_grid);
         dropTarget = findViewById(R.id.drop_target);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -229,11 +230,13 @@ public class SettingsTest {
         click(main.findViewById(R.id.night_mode));
         assertTrue(BrowserHelper.isNightMode());
         assertEquals(color(R.color.style_night), background(main.findViewById(R.id.title_layout)));
+        assertEquals(color(R.color.night), background(MainActivity.rootView));
         BaseSettingsActivity activity = settings();
         assertEquals(color(R.color.night), background((View) activity.findViewById(R.id.title_layout).getParent()));
 
         click(main.findViewById(R.id.night_mode));
         assertFalse(BrowserHelper.isNightMode());
         assertEquals(color(R.color.style_green), background(main.findViewById(R.id.title_layout)));
+        assertEquals(Color.WHITE, background(MainActivity.rootView));
     }
 }
