@@ -50,10 +50,8 @@ public final class Rotate3dAnimation extends Animation {
     @Override
     public final void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
-        // The centre comes from the parent's size, not the view's own, and integer division drops
-        // the half pixel: width 101 gives 50.
-        this.centerX = (float) (parentWidth / 2);
-        this.centerY = (float) (parentHeight / 2);
+        this.centerX = width / 2.0f;
+        this.centerY = height / 2.0f;
         this.depth = 0.0f;
         this.camera = new Camera();
     }

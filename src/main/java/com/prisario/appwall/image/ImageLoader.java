@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -32,10 +34,10 @@ public class ImageLoader {
     private static ThreadPoolExecutor decodeExecutor = new ThreadPoolExecutor(2, 2, 10, TimeUnit.SECONDS, new LinkedBlockingDeque());
     private static ThreadPoolExecutor fileExecutor = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingDeque());
     /**
-     * Maps url to a SoftReference of the Bitmap. It is a plain HashMap written from pool threads
-     * with no lock.
+     * Maps url to a SoftReference of the Bitmap. It is written from pool threads, so every access
+     * is synchronized.
      */
-    static HashMap bitmapCache;
+    static Map bitmapCache;
 
     static {
         // Core threads time out after 10 seconds idle, so the pools hold no threads while no
@@ -43,7 +45,7 @@ public class ImageLoader {
         downloadExecutor.allowCoreThreadTimeOut(true);
         decodeExecutor.allowCoreThreadTimeOut(true);
         fileExecutor.allowCoreThreadTimeOut(true);
-        bitmapCache = new HashMap();
+        bitmapCache = Collections.synchronizedMap(new HashMap());
     }
 
     /**
@@ -107,20 +109,22 @@ public class ImageLoader {
         new ImageDownloadTask(imageRequest).executeOnExecutor(downloadExecutor, new Integer[0]);
     }
 
-    // Downloads into a ".temp" file first and renames it into place once complete
+    // Downloads into a ".temp" file of the calling thread first and renames it into place once
+    // complete, so two downloads of one url never write the same temp file
     public static boolean downloadToFile(String url) {
         String path = IoUtils.getCachePath(url);
         File file = new File(path);
-        File tempFile = new File(path + ".temp");
+        File tempFile = new File(path + "." + Thread.currentThread().getId() + ".temp");
         if (file.exists()) {
             return true;
         }
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
-            // Only the connect timeout is set; a stalled read has no limit here.
+            // A stalled connect or read gives up after 10 seconds.
             httpClient.getParams().setParameter("http.connection.timeout", Integer.valueOf(10000));
+            httpClient.getParams().setParameter("http.socket.timeout", Integer.valueOf(10000));
             HttpResponse response = httpClient.execute(new HttpGet(url));
             // Any status other than 200, including redirects, counts as failure and writes no
             // file.
@@ -128,8 +132,7 @@ public class ImageLoader {
                 return false;
             }
             inputStream = response.getEntity().getContent();
-            // Locked so that two downloads of the same url don't race over creating the directory
-            // or deleting and recreating the temp file.
+            // Locked so that two downloads don't race over creating the directory.
             synchronized (ImageLoader.class) {
                 if (!tempFile.getParentFile().exists()) {
                     tempFile.getParentFile().mkdirs();
@@ -169,6 +172,7 @@ public class ImageLoader {
         } finally {
             IoUtils.closeQuietly((Closeable) inputStream);
             IoUtils.closeQuietly(outputStream);
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }

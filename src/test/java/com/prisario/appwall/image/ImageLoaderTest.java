@@ -24,6 +24,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,7 @@ public class ImageLoaderTest {
     private final AtomicInteger hits = new AtomicInteger();
     private byte[] png;
     private String base;
+    private final CountDownLatch secondHalf = new CountDownLatch(1);
 
     @Before
     public void startServer() throws Exception {
@@ -49,6 +53,31 @@ public class ImageLoaderTest {
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", bytes);
         png = bytes.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // "/slow" sends 7 bytes to its first caller and 13 to its second, then holds each body:
+        // the first ends once the second caller's 13 bytes are in a temp file, the second at the
+        // test's word.
+        server.createContext("/slow", exchange -> {
+            int call = hits.incrementAndGet();
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                int part = call == 1 ? 7 : 13;
+                out.write(png, 0, part);
+                out.flush();
+                try {
+                    if (call == 1) {
+                        File dir = new File(IoUtils.getCachePath(base + "slow")).getParentFile();
+                        for (int i = 0; i < 250 && !tempHolds(dir, 13); i++) {
+                            Thread.sleep(20);
+                        }
+                    } else {
+                        secondHalf.await(10, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                out.write(png, part, png.length - part);
+            }
+        });
         server.createContext("/", exchange -> {
             hits.incrementAndGet();
             boolean found = exchange.getRequestURI().getPath().startsWith("/icon");
@@ -59,6 +88,7 @@ public class ImageLoaderTest {
                 }
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -71,6 +101,16 @@ public class ImageLoaderTest {
     private static String fresh(String url) {
         new File(IoUtils.getCachePath(url)).delete();
         return url;
+    }
+
+    private static boolean tempHolds(File dir, long length) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".temp"));
+        for (File file : files == null ? new File[0] : files) {
+            if (file.length() == length) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -126,7 +166,23 @@ public class ImageLoaderTest {
 
         String missing = fresh(base + "missing.png");
         assertFalse(ImageLoader.downloadToFile(missing));
-        assertFalse(new File(IoUtils.getCachePath(missing)).exists());
-        assertFalse(new File(IoUtils.getCachePath(missing) + ".temp").exists());
+        File cached = new File(IoUtils.getCachePath(missing));
+        assertEquals(0, cached.getParentFile().listFiles((d, name) -> name.startsWith(cached.getName())).length);
+    }
+
+    @Test
+    public void aPrefetchAndADisplayOfOneUrlAtOnceEachSaveTheWholeFile() throws Exception {
+        String url = fresh(base + "slow");
+        File file = new File(IoUtils.getCachePath(url));
+        ImageRequest request = new ImageRequest(url);
+        ImageLoader.prefetchImage(request);
+        await(() -> hits.get() == 1);
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        ImageLoader.displayImage(view, url);
+        await(request::isIconLoaded);
+        assertArrayEquals(png, Files.readAllBytes(file.toPath()));
+        secondHalf.countDown();
+        await(() -> view.getDrawable() instanceof BitmapDrawable);
+        assertArrayEquals(png, Files.readAllBytes(file.toPath()));
     }
 }
