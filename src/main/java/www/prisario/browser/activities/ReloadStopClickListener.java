@@ -13,7 +13,7 @@ final class ReloadStopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (MainActivity.currentWebView.getProgress() < 100) {
             // While loading, the home page reloads instead of stopping.
-            if (MainActivity.currentWebView.getUrl().equals(MainActivity.homeUrl)) {
+            if (MainActivity.homeUrl.equals(MainActivity.currentWebView.getUrl())) {
                 MainActivity.currentWebView.reload();
             } else {
                 MainActivity.currentWebView.stopLoading();

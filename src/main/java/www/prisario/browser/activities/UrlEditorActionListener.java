@@ -17,9 +17,9 @@ final class UrlEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Accepts the go, done, next, send and search actions, or a key event whose action value
-        // is 66.
-        if (i != 2 && i != 6 && i != 5 && i != 4 && i != 3 && keyEvent.getAction() != 66) {
+        // Accepts the go, done, next, send and search actions, or a key event whose key code is
+        // 66 (Enter); an action may come with no event.
+        if (i != 2 && i != 6 && i != 5 && i != 4 && i != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
             return false;
         }
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(MainActivity.urlInput.getWindowToken(), 0);

@@ -62,13 +62,18 @@ public final class HistoryDatabase
       }
       catch (Exception localException)
       {
-        // On failure, the cursor and the database are left open.
+        cursor.close();
+        db.close();
         return visitCount;
       }
     }
     else
     {
       visitCount = 0;
+      if (cursor != null) {
+        cursor.close();
+      }
+      db.close();
     }
     return visitCount;
   }
@@ -142,7 +147,13 @@ public final class HistoryDatabase
       while (it.hasNext())
       {
         HistoryEntry entry = (HistoryEntry)it.next();
-        addEntry(entry);
+        // Inserted through the database being created; addEntry would open it again.
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("url", entry.getUrl());
+        contentValues.put("title", entry.getTitle());
+        contentValues.put("time", Long.valueOf(entry.getTime()));
+        contentValues.put("num", Integer.valueOf(entry.getVisitCount()));
+        database.insert("history", null, contentValues);
       }
       this.pendingEntries.clear();
       this.pendingEntries = null;
@@ -156,7 +167,7 @@ public final class HistoryDatabase
     // Only url and title are kept, so time and num fall back to 0 after an upgrade.
     HistoryEntry entry = null;
     List entries = new ArrayList();
-    Cursor cursor = getWritableDatabase().rawQuery("SELECT  * FROM history", null);
+    Cursor cursor = database.rawQuery("SELECT  * FROM history", null);
     if (cursor.moveToFirst()) {
       do
       {

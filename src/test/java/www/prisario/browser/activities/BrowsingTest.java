@@ -57,6 +57,9 @@ public class BrowsingTest {
         MainActivity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("one press, one load", loads + 1, MainActivity.pageOpenCount);
+        // the keyboard's "previous" action comes with no key event and loads nothing
+        MainActivity.urlInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_PREVIOUS);
+        assertEquals(loads + 1, MainActivity.pageOpenCount);
         assertEquals("http://example.com/", MainActivity.currentWebView.getUrl());
         assertEquals("http://example.com/", MainActivity.urlInput.getText().toString());
         assertEquals(View.GONE, MainActivity.homePageView.getVisibility());
@@ -112,6 +115,8 @@ public class BrowsingTest {
         message.obj = MainActivity.currentWebView.new WebViewTransport();
         chrome.onCreateWindow(MainActivity.currentWebView, false, true, message);
         assertEquals(2, MainActivity.tabList.size());
+        // the new window has no address yet; its reload/stop button stops it
+        MainActivity.reloadIcon.performClick();
         WebView opened = ((WebView.WebViewTransport) message.obj).getWebView();
         chrome.onCloseWindow(opened);
         shadowOf(Looper.getMainLooper()).idle();
