@@ -137,6 +137,7 @@ public class DragGridView extends GridView {
                 dragBitmap.getWidth();
                 dragView.destroyDrawingCache();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(autoScrollRunnable);
@@ -173,10 +174,11 @@ public class DragGridView extends GridView {
         // normal grid handling.
         if (dragging && dragImage != null) {
             switch (ev.getAction()) {
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // The drop position comes from the last move point, not from the up event
-                    // itself.
-                    int newPosition = pointToPosition(moveX, moveY);
+                    // itself; a cancelled gesture drops nothing and only ends the drag.
+                    int newPosition = ev.getAction() == MotionEvent.ACTION_UP ? pointToPosition(moveX, moveY) : position;
                     if (newPosition != position && newPosition != GridView.INVALID_POSITION) {
                         // Swaps involving the first or last adapter position are refused in both
                         // directions.
@@ -201,7 +203,7 @@ public class DragGridView extends GridView {
                     // hitRect is created when the drag starts, which always happens before this
                     // branch can run.
                     MainActivity.dropTarget.getHitRect(hitRect);
-                    if (hitRect.contains(moveX, moveY)) {
+                    if (ev.getAction() == MotionEvent.ACTION_UP && hitRect.contains(moveX, moveY)) {
                         MainActivity.onItemDropped(position);
                     }
                     MainActivity.setDragging(false);
@@ -231,8 +233,9 @@ public class DragGridView extends GridView {
                         MainActivity.setDropTargetHovered(false);
                     }
                     onChangeView(moveX, moveY);
-                    // Posted on every move; the runnable keeps re-posting itself only while the
-                    // finger stays in a scroll band.
+                    // Posted on every move in place of any pending run, so one chain scrolls; the
+                    // runnable keeps re-posting itself only while the finger stays in a scroll band.
+                    handler.removeCallbacks(autoScrollRunnable);
                     handler.post(autoScrollRunnable);
                     break;
                 default:

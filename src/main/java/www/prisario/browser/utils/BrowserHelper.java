@@ -125,10 +125,14 @@ public final class BrowserHelper {
 				.openConnection();
 		bitmapConnection.setRequestMethod("GET");
 		bitmapConnection.setConnectTimeout(5000);
-		if (bitmapConnection.getResponseCode() == 200)
-			return BitmapFactory
-					.decodeStream(bitmapConnection.getInputStream());
-		return null;
+		try {
+			if (bitmapConnection.getResponseCode() == 200)
+				return BitmapFactory
+						.decodeStream(bitmapConnection.getInputStream());
+			return null;
+		} finally {
+			bitmapConnection.disconnect();
+		}
 	}
 
 	/**
@@ -151,7 +155,7 @@ public final class BrowserHelper {
 	}
 
 	public static void setDatabaseVersion(int paramInt) {
-		prefs.edit().putInt("prisario_database_version", 3).apply();
+		prefs.edit().putInt("prisario_database_version", paramInt).apply();
 	}
 
 	/**
@@ -686,6 +690,8 @@ public final class BrowserHelper {
 			cursor.close();
 			return bytes_so_far == total_size;
 		}
+		if (cursor != null)
+			cursor.close();
 		return true;
 	}
 
@@ -812,6 +818,7 @@ public final class BrowserHelper {
 				long bytes_so_far = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
 				long total_size = cursor.getLong(cursor.getColumnIndexOrThrow("total_size"));
 				String download_status = cursor.getString(cursor.getColumnIndexOrThrow("status"));
+				cursor.close();
 				Log.i("devlog-dadadadada", new StringBuilder(String.valueOf(downloadIds.size())).toString());
 
 				Log.i("devlog-dadadadada", new StringBuilder(String.valueOf(downloadId)).toString());
@@ -852,6 +859,8 @@ public final class BrowserHelper {
 					Log.i("devlog-dabai1", new StringBuilder(String.valueOf(is_downloaded)).toString());
 					downloadlist.add(downloadinfo);
 				}
+			} else if (cursor != null) {
+				cursor.close();
 			}
 		}
 	}
@@ -1276,7 +1285,7 @@ public final class BrowserHelper {
 		if (!downloadParentFolder.exists()) {
 			paramContext.getSharedPreferences("settings", 0)
 					.edit()
-					.putString("download", new StringBuilder("Download").append(i).toString());
+					.putString("download", new StringBuilder("Download").append(i).toString()).apply();
 			downloadParentFolder.mkdirs();
 		}
 		return downloadParentFolder.getName();
@@ -1385,7 +1394,7 @@ public final class BrowserHelper {
 	}
 
 	public static void setUpdateHomePage(boolean update) {
-		prefs.edit().putBoolean("UpdateHomePage-1", false).apply();
+		prefs.edit().putBoolean("UpdateHomePage-1", update).apply();
 	}
 
 	public static boolean isFirstTimeInApp() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -55,9 +54,9 @@ public class PrisarioChromeClient extends WebChromeClient {
 
     @Override
     public Bitmap getDefaultVideoPoster() {
-        // Decoded once and cached; later calls return the same bitmap.
+        // Made once, one pixel of the black colour, and cached; later calls return the same bitmap.
         if (this.mDefaultVideoPoster == null) {
-            this.mDefaultVideoPoster = BitmapFactory.decodeResource(context.getResources(), android.R.color.black);
+            this.mDefaultVideoPoster = Bitmap.createBitmap(new int[]{context.getResources().getColor(android.R.color.black)}, 1, 1, Bitmap.Config.ARGB_8888);
         }
         return this.mDefaultVideoPoster;
     }
@@ -98,7 +97,7 @@ public class PrisarioChromeClient extends WebChromeClient {
     public void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
         // Grows the quota by the estimated extra size on top of the current quota, for example 5
         // MB current plus 2 MB needed gives 7 MB.
-        quotaUpdater.updateQuota(j3 + j2);
+        quotaUpdater.updateQuota(j + j2);
     }
 
     @Override

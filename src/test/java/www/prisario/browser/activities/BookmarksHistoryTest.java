@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -150,6 +152,30 @@ public class BookmarksHistoryTest {
         assertFalse(editor.findViewById(R.id.all).isEnabled());
         editor.findViewById(R.id.title_back).performClick();
         assertEquals(0, popupList().getAdapter().getCount());
+    }
+
+    @Test
+    public void aBookmarkKeepsTheCaseOfItsPathAndQuery() {
+        addThroughPopup("Doc", " Example.COM/Docs/ReadMe.html?Id=AbC ");
+        assertEquals(Arrays.asList("http://example.com/Docs/ReadMe.html?Id=AbC"), urls(MainActivity.getBookmarks()));
+    }
+
+    @Test
+    public void aCancelledBookmarkDragTakesAwayItsFloatingImage() {
+        addThroughPopup("A", "http://a.com");
+        addThroughPopup("B", "http://b.com");
+        BookMarkEditActivity editor = openEditor(BookMarkEditActivity.class);
+        ListView list = (ListView) editor.findViewById(R.id.DragListView);
+        ShadowWindowManagerImpl windows = Shadow.extract(editor.getWindowManager());
+        int shown = windows.getViews().size();
+        float x = list.getWidth() - 10, y = list.getChildAt(0).getTop() + 5;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        assertEquals(shown + 1, windows.getViews().size());
+        touch(list, MotionEvent.ACTION_CANCEL, x, y);
+        idle();
+        assertEquals(shown, windows.getViews().size());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.drag_list_item_text).getVisibility());
+        assertEquals(Arrays.asList("http://a.com", "http://b.com"), urls(MainActivity.getBookmarks()));
     }
 
     @Test

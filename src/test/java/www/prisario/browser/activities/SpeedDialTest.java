@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +82,15 @@ public class SpeedDialTest {
         if (x >= 0) touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         idle(500);
+    }
+
+    /** The windows of their own that drags add: the floating image of the tile. */
+    private int floatingImages() {
+        int count = 0;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (view instanceof ImageView) count++;
+        }
+        return count;
     }
 
     private static List<String> saved(int which) {
@@ -215,6 +226,28 @@ public class SpeedDialTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(saved(0), MainActivity.homePageNames);
         assertEquals(6, MainActivity.homePageView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCancelledPressOrDragEndsTheDragAndDropsNothing() {
+        View tile = tile(3);
+        touch(MotionEvent.ACTION_DOWN, tile.getLeft() + 30, tile.getTop() + 60);
+        idle(1100);
+        assertEquals(1, floatingImages());
+        int y = MainActivity.dropTarget.getTop() + 20;
+        touch(MotionEvent.ACTION_MOVE, 40, y);
+        touch(MotionEvent.ACTION_CANCEL, 40, y);
+        idle(500);
+        assertEquals(0, floatingImages());
+        assertEquals(View.GONE, MainActivity.dropTarget.getVisibility());
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        assertEquals(6, saved(0).size());
+        // a press cancelled before the long-press delay starts no drag
+        touch(MotionEvent.ACTION_DOWN, tile.getLeft() + 30, tile.getTop() + 60);
+        touch(MotionEvent.ACTION_CANCEL, tile.getLeft() + 30, tile.getTop() + 60);
+        idle(1100);
+        assertEquals(View.GONE, MainActivity.dropTarget.getVisibility());
+        assertEquals(0, floatingImages());
     }
 
     @Test

@@ -17,6 +17,9 @@ import android.widget.RadioGroup;
 
 import fast.internetbrowser.web.browser.R;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import www.prisario.browser.activities.MainActivity;
 import www.prisario.browser.utils.BrowserHelper;
 
@@ -92,7 +95,11 @@ public final class AddBookmarkPopup extends PopupWindow {
     }
 
     public static String[] parseUrl(String url) {
-        url = url.toLowerCase().replace(" ", "");
+        // Scheme and host are case-insensitive and take no spaces; the path, query and fragment
+        // keep their case and spaces.
+        Matcher host = Pattern.compile("^([^/?#]*://)?[^/?#]*").matcher(url.trim());
+        host.lookingAt();
+        url = host.group().toLowerCase().replace(" ", "") + url.trim().substring(host.end());
         boolean ip = TextUtils.isDigitsOnly(url.replace(".", ""))
                 && url.replace(".", "").length() >= 4;
         boolean goodurl = (url.startsWith("ftp://")

@@ -272,6 +272,7 @@ public class DragListView extends ListView {
 
         switch (event.getAction()) {
             // 弹起动作结束整个拖动操作
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 int _rawY = (int) event.getY();
                 endDrag();
