@@ -98,13 +98,18 @@ public final class HistoryDatabase
   public final void addEntry(HistoryEntry entry)
   {
     SQLiteDatabase sqLiteDatabase = getWritableDatabase();
+    insertEntry(sqLiteDatabase, entry);
+    sqLiteDatabase.close();
+  }
+  
+  private static void insertEntry(SQLiteDatabase sqLiteDatabase, HistoryEntry entry)
+  {
     ContentValues contentValues = new ContentValues();
     contentValues.put("url", entry.getUrl());
     contentValues.put("title", entry.getTitle());
     contentValues.put("time", Long.valueOf(entry.getTime()));
     contentValues.put("num", Integer.valueOf(entry.getVisitCount()));
     sqLiteDatabase.insert("history", null, contentValues);
-    sqLiteDatabase.close();
   }
   
   /**
@@ -148,12 +153,7 @@ public final class HistoryDatabase
       {
         HistoryEntry entry = (HistoryEntry)it.next();
         // Inserted through the database being created; addEntry would open it again.
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("url", entry.getUrl());
-        contentValues.put("title", entry.getTitle());
-        contentValues.put("time", Long.valueOf(entry.getTime()));
-        contentValues.put("num", Integer.valueOf(entry.getVisitCount()));
-        database.insert("history", null, contentValues);
+        insertEntry(database, entry);
       }
       this.pendingEntries.clear();
       this.pendingEntries = null;
