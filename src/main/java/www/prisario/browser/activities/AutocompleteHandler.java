@@ -33,8 +33,8 @@ final class AutocompleteHandler extends Handler {
                         MainActivity.urlInput.setAdapter(simpleAdapter);
                         return;
                     }
-                    SimpleAdapter simpleAdapter2 = new SimpleAdapter(MainActivity.context, this.items, R.layout.two_line_autocomplete, new String[]{"title", "url"}, new int[]{R.id.title, R.id.url});
-                    MainActivity.urlInput.setAdapter(simpleAdapter2);
+                    SimpleAdapter simpleAdapter = new SimpleAdapter(MainActivity.context, this.items, R.layout.two_line_autocomplete, new String[]{"title", "url"}, new int[]{R.id.title, R.id.url});
+                    MainActivity.urlInput.setAdapter(simpleAdapter);
                     return;
                 }
                 return;

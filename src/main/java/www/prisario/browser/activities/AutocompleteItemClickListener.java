@@ -1,6 +1,5 @@
 package www.prisario.browser.activities;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,19 +19,18 @@ final class AutocompleteItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         try {
             // Reads the URL from the row view, not the adapter data, so a row lacking the url id
             // throws.
-            String charSequence = ((TextView) view.findViewById(R.id.url)).getText().toString();
-            MainActivity.urlInput.setText(charSequence);
+            String url = ((TextView) view.findViewById(R.id.url)).getText().toString();
+            MainActivity.urlInput.setText(url);
             this.activity.recentInputs.add(0, MainActivity.urlInput.getText().toString());
             // Keeps the recent-input list at five, newest first.
             if (this.activity.recentInputs.size() > 5) {
                 this.activity.recentInputs.remove(5);
             }
-            Context context = MainActivity.context;
-            MainActivity.loadInput(charSequence);
+            MainActivity.loadInput(url);
             // Resets horizontal padding to the standard URL padding on both sides.
             MainActivity.urlInput.setPadding(MainActivity.urlPadding, 0, MainActivity.urlPadding, 0);
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(MainActivity.urlInput.getWindowToken(), 0);

@@ -133,7 +133,7 @@ public class BaseSettingsActivity extends Activity {
       setContentView(R.layout.base_settings);
     }
     // The status bar tint is applied only on API 19 and above.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       StatusBarHelper statusBarTintHelper = new StatusBarHelper(this);
       statusBarTintHelper.setTranslucent(true);
       statusBarTintHelper.setBackground(BrowserHelper.getBackgroundDrawable(this));

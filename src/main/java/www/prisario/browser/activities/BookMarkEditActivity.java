@@ -49,7 +49,7 @@ public class BookMarkEditActivity extends Activity {
             v = mInflater.inflate(R.layout.editor_bookmark_popwindow, null);
         }
         setContentView(v);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarHelper statusBarTintHelper = new StatusBarHelper(this);
             statusBarTintHelper.setTranslucent(true);
             statusBarTintHelper.setBackground(BrowserHelper.getBackgroundDrawable(this));
@@ -60,8 +60,8 @@ public class BookMarkEditActivity extends Activity {
         CheckBox selectAllBox = (CheckBox) findViewById(R.id.all);
         ImageView deleteImage = (ImageView) findViewById(R.id.delete);
 
-        RelativeLayout rl_bookmarktitle = (RelativeLayout) findViewById(R.id.title_layout);
-        BrowserHelper.setThemeBackground(rl_bookmarktitle);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
+        BrowserHelper.setThemeBackground(titleLayout);
         BrowserHelper.setThemeCheckBox(this, selectAllBox);
         DragListView listView = (DragListView) findViewById(R.id.DragListView);
 

@@ -12,7 +12,7 @@ final class BookmarkClearListener
 {
   private final DragListAdapter adapter;
   
-  BookmarkClearListener(BookMarkEditActivity tempActivity, DragListAdapter dragListAdapter)
+  BookmarkClearListener(BookMarkEditActivity activity, DragListAdapter dragListAdapter)
   {
     this.adapter = dragListAdapter;
   }

@@ -21,9 +21,9 @@ final class BookmarkDeleteConfirmListener
   private final CheckBox checkBox;
   private final DragListAdapter adapter;
   
-  BookmarkDeleteConfirmListener(BookmarkDeleteListener tempActivity, ImageView imageView, CheckBox checkBox, DragListAdapter adapter)
+  BookmarkDeleteConfirmListener(BookmarkDeleteListener parent, ImageView imageView, CheckBox checkBox, DragListAdapter adapter)
   {
-    this.parent = tempActivity;
+    this.parent = parent;
     this.imageView = imageView;
     this.checkBox = checkBox;
     this.adapter = adapter;

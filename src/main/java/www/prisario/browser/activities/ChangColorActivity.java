@@ -78,7 +78,7 @@ public class ChangColorActivity extends Activity {
                 setContentView(R.layout.change_color_activity_large);
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarHelper statusBarTintHelper = new StatusBarHelper(this);
             statusBarTintHelper.setTranslucent(true);
             statusBarTintHelper.setBackground(BrowserHelper.getBackgroundDrawable(this));

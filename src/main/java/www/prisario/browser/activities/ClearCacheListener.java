@@ -27,6 +27,6 @@ final class ClearCacheListener
         MainActivity.webViews[i].clearCache(true);
       }
     }
-    Toast.makeText(this.activity.context, R.string.clear_cache, 0).show();
+    Toast.makeText(this.activity.context, R.string.clear_cache, Toast.LENGTH_SHORT).show();
   }
 }

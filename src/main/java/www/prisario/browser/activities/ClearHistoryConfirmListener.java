@@ -14,14 +14,14 @@ import java.util.List;
 final class ClearHistoryConfirmListener implements View.OnClickListener {
     private final List historyList;
     private ClearHistoryClickListener parent;
-    private final CheckableListAdapter adapter;
-    private final CheckableListAdapter secondAdapter;
+    private final CheckableListAdapter historyAdapter;
+    private final CheckableListAdapter bookmarkAdapter;
 
-    ClearHistoryConfirmListener(ClearHistoryClickListener clearHistoryClickListener, List list, CheckableListAdapter checkableListAdapter, CheckableListAdapter checkableListAdapter2) {
-        this.parent = clearHistoryClickListener;
-        historyList = list;
-        adapter = checkableListAdapter;
-        secondAdapter = checkableListAdapter2;
+    ClearHistoryConfirmListener(ClearHistoryClickListener parent, List historyList, CheckableListAdapter historyAdapter, CheckableListAdapter bookmarkAdapter) {
+        this.parent = parent;
+        this.historyList = historyList;
+        this.historyAdapter = historyAdapter;
+        this.bookmarkAdapter = bookmarkAdapter;
     }
 
     public final void onClick(View view) {
@@ -29,10 +29,10 @@ final class ClearHistoryConfirmListener implements View.OnClickListener {
         // notify below.
         historyList.clear();
         BrowserHelper.upgradeDatabase(this.parent.activity);
-        adapter.notifyDataSetChanged();
+        historyAdapter.notifyDataSetChanged();
         // Leaves edit mode: hides the edit bar and re-enables paging and both buttons, all
         // disabled while editing.
-        MainActivity.editBar.setVisibility(8);
+        MainActivity.editBar.setVisibility(View.GONE);
         if (BrowserHelper.isNightMode()) {
             // Child 1 of the pager gets the empty-history background, picked to match night mode.
             MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history_night));
@@ -45,8 +45,8 @@ final class ClearHistoryConfirmListener implements View.OnClickListener {
         MainActivity.editMode = false;
         MainActivity.currentWebView.reload();
         // Both adapters drop their checked state so no stale selection survives the next edit.
-        this.secondAdapter.clearChecked();
-        this.adapter.clearChecked();
+        this.bookmarkAdapter.clearChecked();
+        this.historyAdapter.clearChecked();
         this.parent.activity.deleteConfirmDialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ final class ColorItemClickListener
 {
   private ChangColorActivity activity;
   
-  ColorItemClickListener(ChangColorActivity activity2)
+  ColorItemClickListener(ChangColorActivity activity)
   {
-    this.activity = activity2;
+    this.activity = activity;
   }
   
   @Override
@@ -36,7 +36,7 @@ final class ColorItemClickListener
     this.activity.colorAdapter.setSelectedIndex(position);
     this.activity.colorAdapter.notifyDataSetChanged();
     // Translucent status bars exist only from SDK 19 onward.
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       StatusBarHelper statusBarHelper = new StatusBarHelper(this.activity);
       statusBarHelper.setTranslucent(true);

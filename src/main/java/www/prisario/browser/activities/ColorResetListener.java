@@ -10,9 +10,9 @@ final class ColorResetListener
 {
   private ChangColorActivity activity;
   
-  ColorResetListener(ChangColorActivity activity2)
+  ColorResetListener(ChangColorActivity activity)
   {
-    this.activity = activity2;
+    this.activity = activity;
   }
   
   @Override

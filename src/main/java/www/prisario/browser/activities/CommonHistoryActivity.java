@@ -34,10 +34,10 @@ public class CommonHistoryActivity extends Activity {
 	 */
 	public final List loadCommonHistory() {
 		List list = new ArrayList();
-		String list2[][] = MainActivity.getOftenHistory(context);
-		for (int j = 0; j < list2.length; j++) {
-			if (list2[j][0] != null) {
-				String arr[] = { list2[j][1], list2[j][0], null };
+		String history[][] = MainActivity.getOftenHistory(context);
+		for (int j = 0; j < history.length; j++) {
+			if (history[j][0] != null) {
+				String arr[] = { history[j][1], history[j][0], null };
 				list.add(arr);
 			}
 		}

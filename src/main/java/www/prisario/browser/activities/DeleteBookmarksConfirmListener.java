@@ -17,11 +17,11 @@ final class DeleteBookmarksConfirmListener implements View.OnClickListener {
     private final List bookmarkItems;
     private final CheckableListAdapter bookmarkAdapter;
 
-    DeleteBookmarksConfirmListener(DeleteSelectedClickListener deleteSelectedClickListener, List list, List list2, CheckableListAdapter checkableListAdapter) {
-        this.parent = deleteSelectedClickListener;
-        this.selectedPositions = list;
-        this.bookmarkItems = list2;
-        this.bookmarkAdapter = checkableListAdapter;
+    DeleteBookmarksConfirmListener(DeleteSelectedClickListener parent, List selectedPositions, List bookmarkItems, CheckableListAdapter bookmarkAdapter) {
+        this.parent = parent;
+        this.selectedPositions = selectedPositions;
+        this.bookmarkItems = bookmarkItems;
+        this.bookmarkAdapter = bookmarkAdapter;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class DeleteBookmarksConfirmListener implements View.OnClickListener {
         }
         // When none are left, the empty-bookmarks background goes on and navigation is unlocked.
         if (this.bookmarkItems.size() == 0) {
-            MainActivity.editBar.setVisibility(8);
+            MainActivity.editBar.setVisibility(View.GONE);
             if (BrowserHelper.isNightMode()) {
                 MainActivity.dataPager.getChildAt(0).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_bookmarks_night));
             } else {

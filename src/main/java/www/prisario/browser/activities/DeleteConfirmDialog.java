@@ -17,7 +17,7 @@ import www.prisario.browser.utils.BrowserHelper;
 public final class DeleteConfirmDialog extends Dialog implements android.view.View.OnClickListener {
 
     private TextView cancelButton; // 取消按钮
-    private TextView closeButton;  // 确定按钮
+    private TextView confirmButton;  // 确定按钮
     private TextView centerText;
     private String title;
     private String content = null;
@@ -60,10 +60,10 @@ public final class DeleteConfirmDialog extends Dialog implements android.view.Vi
         } else {
             setContentView(R.layout.delete_dialog);
         }
-        RelativeLayout rl_bookmarktitle = (RelativeLayout) this.findViewById(R.id.content);
-        BrowserHelper.setThemeBackground(rl_bookmarktitle);
+        RelativeLayout contentLayout = (RelativeLayout) this.findViewById(R.id.content);
+        BrowserHelper.setThemeBackground(contentLayout);
         cancelButton = (TextView) findViewById(R.id.bottom_cancel);
-        closeButton = (TextView) findViewById(R.id.bottom_close);
+        confirmButton = (TextView) findViewById(R.id.bottom_close);
         centerText = (TextView) findViewById(R.id.center_text);
         contentText = (TextView) findViewById(R.id.content_text);
         centerText.setText(title);
@@ -72,6 +72,6 @@ public final class DeleteConfirmDialog extends Dialog implements android.view.Vi
             contentText.setText(content);
         }
         cancelButton.setOnClickListener(this);
-        closeButton.setOnClickListener(confirmListener);
+        confirmButton.setOnClickListener(confirmListener);
     }
 }

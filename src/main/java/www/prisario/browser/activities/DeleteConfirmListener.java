@@ -34,8 +34,8 @@ final class DeleteConfirmListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    for (String string : (List<String>) historyListener.activity.deleteList) {
-      BrowserHelper.deleteHistoryEntry(historyListener.activity.context, string);
+    for (String url : (List<String>) historyListener.activity.deleteList) {
+      BrowserHelper.deleteHistoryEntry(historyListener.activity.context, url);
 
     }
     // Start from the disabled look; the enabled icon is restored below only if history remains.

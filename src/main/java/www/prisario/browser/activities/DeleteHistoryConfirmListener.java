@@ -20,12 +20,12 @@ final class DeleteHistoryConfirmListener implements View.OnClickListener {
     private final String[][] urls;
     private final CheckableListAdapter historyAdapter;
 
-    DeleteHistoryConfirmListener(DeleteSelectedClickListener deleteSelectedClickListener, List list, List list2, String[][] strArr, CheckableListAdapter checkableListAdapter) {
-        this.parent = deleteSelectedClickListener;
-        this.selectedPositions = list;
-        this.historyItems = list2;
-        this.urls = strArr;
-        this.historyAdapter = checkableListAdapter;
+    DeleteHistoryConfirmListener(DeleteSelectedClickListener parent, List selectedPositions, List historyItems, String[][] urls, CheckableListAdapter historyAdapter) {
+        this.parent = parent;
+        this.selectedPositions = selectedPositions;
+        this.historyItems = historyItems;
+        this.urls = urls;
+        this.historyAdapter = historyAdapter;
     }
 
     @Override
@@ -43,7 +43,7 @@ final class DeleteHistoryConfirmListener implements View.OnClickListener {
         // When the list is now empty, the empty-history background goes on and navigation is
         // unlocked.
         if (this.historyItems.size() == 0) {
-            MainActivity.editBar.setVisibility(8);
+            MainActivity.editBar.setVisibility(View.GONE);
             if (BrowserHelper.isNightMode()) {
                 MainActivity.dataPager.getChildAt(1).setBackgroundDrawable(this.parent.activity.getResources().getDrawable(R.drawable.no_data_history_night));
             } else {

@@ -21,49 +21,49 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
     private final TextView primaryLabel;
     private final TextView secondaryLabel;
 
-    DeleteSelectedClickListener(MainActivity activity2, CheckableListAdapter checkableListAdapter, CheckableListAdapter checkableListAdapter2, TextView textView, TextView textView2, List list, String[][] strArr, List list2) {
-        this.activity = activity2;
-        this.historyAdapter = checkableListAdapter;
-        this.bookmarkAdapter = checkableListAdapter2;
-        this.primaryLabel = textView;
-        this.secondaryLabel = textView2;
-        this.historyItems = list;
-        this.historyUrls = strArr;
-        this.bookmarkItems = list2;
+    DeleteSelectedClickListener(MainActivity activity, CheckableListAdapter historyAdapter, CheckableListAdapter bookmarkAdapter, TextView primaryLabel, TextView secondaryLabel, List historyItems, String[][] historyUrls, List bookmarkItems) {
+        this.activity = activity;
+        this.historyAdapter = historyAdapter;
+        this.bookmarkAdapter = bookmarkAdapter;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.historyItems = historyItems;
+        this.historyUrls = historyUrls;
+        this.bookmarkItems = bookmarkItems;
     }
 
     @Override
     public final void onClick(View view) {
         // Both selections are read before the page check; only the visible page's is used.
-        List<Integer> checkedPositions = this.historyAdapter.getCheckedPositions();
-        List<Integer> checkedPositions2 = this.bookmarkAdapter.getCheckedPositions();
+        List<Integer> checkedHistoryPositions = this.historyAdapter.getCheckedPositions();
+        List<Integer> checkedBookmarkPositions = this.bookmarkAdapter.getCheckedPositions();
         if (MainActivity.dataPager.getCurrentPage() == 0) {
             // Nothing selected: returns while still in edit mode.
-            if (checkedPositions.size() == 0) {
+            if (checkedHistoryPositions.size() == 0) {
                 return;
             }
-            this.activity.deleteConfirmDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_history), new DeleteHistoryConfirmListener(this, checkedPositions, this.historyItems, this.historyUrls, this.historyAdapter));
+            this.activity.deleteConfirmDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_history), new DeleteHistoryConfirmListener(this, checkedHistoryPositions, this.historyItems, this.historyUrls, this.historyAdapter));
             this.activity.deleteConfirmDialog.show();
         } else {
-            if (checkedPositions2.size() == 0) {
+            if (checkedBookmarkPositions.size() == 0) {
                 return;
             }
-            this.activity.deleteConfirmDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_bookmark), new DeleteBookmarksConfirmListener(this, checkedPositions2, this.bookmarkItems, this.bookmarkAdapter));
+            this.activity.deleteConfirmDialog = new DeleteConfirmDialog(MainActivity.context, this.activity.getResources().getString(R.string.delete_select_bookmark), new DeleteBookmarksConfirmListener(this, checkedBookmarkPositions, this.bookmarkItems, this.bookmarkAdapter));
             this.activity.deleteConfirmDialog.show();
         }
         // Runs right after the dialog is shown, so edit mode ends and the checkboxes hide before
         // the user confirms.
         if (MainActivity.dataPager.getCurrentPage() == 0) {
             this.historyAdapter.setShowRadio(false);
-            MainActivity.editBar.setVisibility(8);
-            this.primaryLabel.setVisibility(8);
-            this.secondaryLabel.setVisibility(0);
+            MainActivity.editBar.setVisibility(View.GONE);
+            this.primaryLabel.setVisibility(View.GONE);
+            this.secondaryLabel.setVisibility(View.VISIBLE);
             this.historyAdapter.notifyDataSetChanged();
         } else {
             this.bookmarkAdapter.setShowRadio(false);
-            MainActivity.editBar.setVisibility(8);
-            this.primaryLabel.setVisibility(8);
-            this.secondaryLabel.setVisibility(8);
+            MainActivity.editBar.setVisibility(View.GONE);
+            this.primaryLabel.setVisibility(View.GONE);
+            this.secondaryLabel.setVisibility(View.GONE);
             this.bookmarkAdapter.notifyDataSetChanged();
         }
         MainActivity.dataPager.setSwipeEnabled(true);

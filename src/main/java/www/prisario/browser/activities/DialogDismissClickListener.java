@@ -8,8 +8,8 @@ import android.view.View;
 final class DialogDismissClickListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	DialogDismissClickListener(TextSizeDialog d) {
-		dialog = d;
+	DialogDismissClickListener(TextSizeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

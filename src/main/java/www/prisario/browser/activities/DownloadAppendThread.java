@@ -26,8 +26,7 @@ final class DownloadAppendThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			URL urls = new URL(url);
-			InputStream input = urls.openStream();
+			InputStream input = new URL(url).openStream();
 			File file = new File(SdkInfo.rootPath + "/prisario"
 					+ "/" + fileName + ".png");
 			OutputStream output = new FileOutputStream(file);
