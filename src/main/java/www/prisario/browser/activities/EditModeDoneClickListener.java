@@ -14,11 +14,11 @@ final class EditModeDoneClickListener implements View.OnClickListener {
     private final CheckableListAdapter secondAdapter;
     private final TextView secondaryLabel;
 
-    EditModeDoneClickListener(MainActivity activity, CheckableListAdapter checkableListAdapter, TextView textView, TextView textView2, CheckableListAdapter checkableListAdapter2) {
-        this.adapter = checkableListAdapter;
-        this.primaryLabel = textView;
-        this.secondaryLabel = textView2;
-        this.secondAdapter = checkableListAdapter2;
+    EditModeDoneClickListener(MainActivity activity, CheckableListAdapter historyAdapter, TextView primaryLabel, TextView secondaryLabel, CheckableListAdapter bookmarkAdapter) {
+        this.adapter = historyAdapter;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.secondAdapter = bookmarkAdapter;
     }
 
     @Override
@@ -26,15 +26,15 @@ final class EditModeDoneClickListener implements View.OnClickListener {
         // Page 0 keeps the secondary label visible, any other page hides it.
         if (MainActivity.dataPager.getCurrentPage() == 0) {
             this.adapter.setShowRadio(false);
-            MainActivity.editBar.setVisibility(8);
-            this.primaryLabel.setVisibility(8);
-            this.secondaryLabel.setVisibility(0);
+            MainActivity.editBar.setVisibility(View.GONE);
+            this.primaryLabel.setVisibility(View.GONE);
+            this.secondaryLabel.setVisibility(View.VISIBLE);
             this.adapter.notifyDataSetChanged();
         } else {
             this.secondAdapter.setShowRadio(false);
-            MainActivity.editBar.setVisibility(8);
-            this.primaryLabel.setVisibility(8);
-            this.secondaryLabel.setVisibility(8);
+            MainActivity.editBar.setVisibility(View.GONE);
+            this.primaryLabel.setVisibility(View.GONE);
+            this.secondaryLabel.setVisibility(View.GONE);
             this.secondAdapter.notifyDataSetChanged();
         }
         MainActivity.dataPager.setSwipeEnabled(true);

@@ -8,8 +8,8 @@ import android.view.View;
 final class FirstOptionClickListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	FirstOptionClickListener(TextSizeDialog dialog2) {
-		dialog = dialog2;
+	FirstOptionClickListener(TextSizeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

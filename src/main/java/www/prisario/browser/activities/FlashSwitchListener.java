@@ -1,6 +1,7 @@
 package www.prisario.browser.activities;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.widget.CompoundButton;
 
 import fast.internetbrowser.web.browser.R;
@@ -44,7 +45,7 @@ final class FlashSwitchListener
       return;
     }
     // On SDK levels above 17 the option stays on and only a warning is shown.
-    if ((SdkInfo.sdkVersion > 17) && (isChecked))
+    if ((SdkInfo.sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR1) && (isChecked))
     {
       BrowserHelper.showMessageDialog(this.activity, this.activity.getResources().getString(R.string.set_warning), this.activity.getResources().getString(R.string.set_dialog_adobe_unsupported));
       return;

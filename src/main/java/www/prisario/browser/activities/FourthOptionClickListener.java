@@ -8,8 +8,8 @@ import android.view.View;
 final class FourthOptionClickListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	FourthOptionClickListener(TextSizeDialog dialog2) {
-		dialog = dialog2;
+	FourthOptionClickListener(TextSizeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package www.prisario.browser.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -12,7 +13,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Hiding only at the end keeps the panel visible during the animation.
-        MainActivity.animatedPanel.setVisibility(8);
+        MainActivity.animatedPanel.setVisibility(View.GONE);
     }
 
     @Override

@@ -26,12 +26,12 @@ final class HistoryCheckListener
   }
   
   @Override
-  public final void onCheckStateChanged(boolean isClear, boolean checkable)
+  public final void onCheckStateChanged(boolean allChecked, boolean anyChecked)
   {
-    // isClear sets the select-all box; checkable picks the active or the disabled icon in the
+    // allChecked sets the select-all box; anyChecked picks the active or the disabled icon in the
     // night or day variant.
-    this.checkBox.setChecked(isClear);
-    if (checkable)
+    this.checkBox.setChecked(allChecked);
+    if (anyChecked)
     {
       if (BrowserHelper.isNightMode()) {
         this.imageView.setBackground(this.activity.getResources().getDrawable(R.drawable.title_bookmark_delete_night));

@@ -12,9 +12,9 @@ final class HistoryClearListener
 {
   private final EditUrlListAdapter adapter;
   
-  HistoryClearListener(CommonHistoryActivity tempActivity, EditUrlListAdapter dragListAdapter)
+  HistoryClearListener(CommonHistoryActivity activity, EditUrlListAdapter adapter)
   {
-    this.adapter = dragListAdapter;
+    this.adapter = adapter;
   }
   
   @Override

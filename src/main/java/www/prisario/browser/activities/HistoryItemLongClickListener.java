@@ -14,21 +14,21 @@ final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickL
     private final TextView primaryLabel;
     private final TextView secondaryLabel;
 
-    HistoryItemLongClickListener(MainActivity activity, CheckableListAdapter checkableListAdapter, TextView textView, TextView textView2) {
-        this.adapter = checkableListAdapter;
-        this.primaryLabel = textView;
-        this.secondaryLabel = textView2;
+    HistoryItemLongClickListener(MainActivity activity, CheckableListAdapter adapter, TextView primaryLabel, TextView secondaryLabel) {
+        this.adapter = adapter;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Paging and the left tab are locked so the selection stays on one list.
         MainActivity.dataPager.setSwipeEnabled(false);
         MainActivity.leftTabLayout.setEnabled(false);
         this.adapter.setShowRadio(true);
-        MainActivity.editBar.setVisibility(0);
-        this.primaryLabel.setVisibility(0);
-        this.secondaryLabel.setVisibility(8);
+        MainActivity.editBar.setVisibility(View.VISIBLE);
+        this.primaryLabel.setVisibility(View.VISIBLE);
+        this.secondaryLabel.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         MainActivity.editMode = true;
         // Returning false lets the normal item click fire as well.

@@ -69,14 +69,14 @@ final class HistoryLoader implements Runnable {
             // Walks from the last row back to the first, so the newest-inserted entries come
             // first.
             if (!(query == null || !query.moveToLast())) {
-                int columnIndex = query.getColumnIndex("url");
-                int columnIndex2 = query.getColumnIndex("title");
+                int urlIndex = query.getColumnIndex("url");
+                int titleIndex = query.getColumnIndex("title");
                 do {
-                    String string = query.getString(columnIndex);
-                    String string2 = query.getString(columnIndex2);
+                    String url = query.getString(urlIndex);
+                    String title = query.getString(titleIndex);
                     HashMap hashMap = new HashMap();
-                    hashMap.put("title", string2);
-                    hashMap.put("url", string);
+                    hashMap.put("title", title);
+                    hashMap.put("url", url);
                     this.results.add(hashMap);
                 } while (query.moveToPrevious());
             }

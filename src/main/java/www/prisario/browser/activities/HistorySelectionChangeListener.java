@@ -22,12 +22,12 @@ final class HistorySelectionChangeListener implements CheckStateCallback {
 	}
 
 	@Override
-	public final void onCheckStateChanged(boolean select, boolean isempty) {
+	public final void onCheckStateChanged(boolean allChecked, boolean anyChecked) {
 
-		// The select flag from the adapter drives the select-all checkbox directly.
-		checkBox.setChecked(select);
-		// The isempty flag picks the plain icon; otherwise the enabled icon is used.
-		if (isempty) {
+		// The allChecked flag from the adapter drives the select-all checkbox directly.
+		checkBox.setChecked(allChecked);
+		// The anyChecked flag picks the plain icon; otherwise the enabled icon is used.
+		if (anyChecked) {
 			if (BrowserHelper.isNightMode())
 				deleteButton.setBackground(activity.getResources().getDrawable(R.drawable.title_bookmark_delete_night));
 			else

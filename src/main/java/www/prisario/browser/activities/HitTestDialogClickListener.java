@@ -1,6 +1,7 @@
 package www.prisario.browser.activities;
 
 import android.content.DialogInterface;
+import android.os.Build;
 import android.webkit.WebView;
 
 import www.prisario.browser.utils.BrowserHelper;
@@ -33,7 +34,7 @@ final class HitTestDialogClickListener implements DialogInterface.OnClickListene
 		case DialogInterface.BUTTON_NEUTRAL:
 			// Downloading is offered only when sdkVersion is above 8; otherwise the button does
 			// nothing.
-			if (MainActivity.sdkVersion > 8) {
+			if (MainActivity.sdkVersion > Build.VERSION_CODES.FROYO) {
 				String url = hitTestResult.getExtra();
 				BrowserHelper.downloadFile(MainActivity.context, url, null, null);
 			}

@@ -12,14 +12,14 @@ import www.prisario.browser.adapter.CheckableListAdapter;
  */
 final class ItemLongClickEditListener implements AdapterView.OnItemLongClickListener {
 	private final CheckableListAdapter adapter;
-	private final TextView editBar;
-	private final TextView titleView;
+	private final TextView primaryLabel;
+	private final TextView secondaryLabel;
 
 	ItemLongClickEditListener(MainActivity mainActivity,
-							  CheckableListAdapter adapter, TextView editBar, TextView titleView) {
+							  CheckableListAdapter adapter, TextView primaryLabel, TextView secondaryLabel) {
 		this.adapter = adapter;
-		this.editBar = editBar;
-		this.titleView = titleView;
+		this.primaryLabel = primaryLabel;
+		this.secondaryLabel = secondaryLabel;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ final class ItemLongClickEditListener implements AdapterView.OnItemLongClickList
 		MainActivity.leftTabLayout.setEnabled(false);
 		adapter.setShowRadio(true);
 		MainActivity.editBar.setVisibility(View.VISIBLE);
-		editBar.setVisibility(View.VISIBLE);
-		titleView.setVisibility(View.GONE);
+		primaryLabel.setVisibility(View.VISIBLE);
+		secondaryLabel.setVisibility(View.GONE);
 		adapter.notifyDataSetChanged();
 		// Once set, later taps in the item listeners toggle checks instead of opening URLs.
 		MainActivity.editMode = true;

@@ -14,7 +14,7 @@ final class MenuDismissClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (!MainActivity.preferences.getBoolean("tab", false)) {
-            MainActivity.tabScrollView.setVisibility(8);
+            MainActivity.tabScrollView.setVisibility(View.GONE);
         }
         this.activity.tabPopup.dismiss();
     }

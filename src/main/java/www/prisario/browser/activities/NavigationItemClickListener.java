@@ -16,17 +16,17 @@ final class NavigationItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         MainActivity.closeNavigationPanel();
         if (MainActivity.currentWebView != null) {
-            if (i != 0) {
-                MainActivity.currentWebView.loadUrl(this.activity.navigationSites[i][0]);
+            if (position != 0) {
+                MainActivity.currentWebView.loadUrl(this.activity.navigationSites[position][0]);
             } else {
                 AppWallLauncher.open(this.activity);
             }
         } else {
             // With no current page the site opens in a new tab, including at index 0.
-            MainActivity.openNewTab(this.activity.navigationSites[i][0], true);
+            MainActivity.openNewTab(this.activity.navigationSites[position][0], true);
         }
     }
 }

@@ -14,7 +14,7 @@ final class NewTabClickListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (!MainActivity.preferences.getBoolean("tab", false)) {
-            MainActivity.tabScrollView.setVisibility(8);
+            MainActivity.tabScrollView.setVisibility(View.GONE);
         }
         this.activity.createTab(-1);
         MainActivity.tabCount++;

@@ -17,7 +17,7 @@ final class NormalSettingClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 
 		settingsActivity.viewPager.setCurrentPage(0);
 

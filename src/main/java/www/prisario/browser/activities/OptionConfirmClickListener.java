@@ -11,8 +11,8 @@ import www.prisario.browser.utils.BrowserHelper;
 final class OptionConfirmClickListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	OptionConfirmClickListener(TextSizeDialog d) {
-		dialog = d;
+	OptionConfirmClickListener(TextSizeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

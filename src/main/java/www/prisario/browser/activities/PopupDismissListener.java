@@ -1,5 +1,6 @@
 package www.prisario.browser.activities;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 /**
@@ -11,7 +12,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     public final void onDismiss() {
         if (!MainActivity.preferences.getBoolean("tab", false)) {
-            MainActivity.tabScrollView.setVisibility(8);
+            MainActivity.tabScrollView.setVisibility(View.GONE);
         }
     }
 }

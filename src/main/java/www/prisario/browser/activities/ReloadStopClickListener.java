@@ -18,7 +18,7 @@ final class ReloadStopClickListener implements View.OnClickListener {
             } else {
                 MainActivity.currentWebView.stopLoading();
             }
-        } else if (MainActivity.clearIcon.getVisibility() == 8) {
+        } else if (MainActivity.clearIcon.getVisibility() == View.GONE) {
             MainActivity.currentWebView.reload();
         } else {
             MainActivity.urlInput.setText("");

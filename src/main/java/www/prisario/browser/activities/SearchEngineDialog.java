@@ -124,8 +124,8 @@ public final class SearchEngineDialog extends Dialog {
         this.cancelView.setOnClickListener(new SearchEngineCancelListener(this));
         this.okView.setOnClickListener(new SearchEngineOkListener(this));
         WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
-        int width = ((WindowManager) windowManager).getDefaultDisplay().getWidth();
-        int height = ((WindowManager) windowManager).getDefaultDisplay().getHeight();
+        int width = windowManager.getDefaultDisplay().getWidth();
+        int height = windowManager.getDefaultDisplay().getHeight();
         // i is the shorter side of the display, e.g. 1080x1920 gives i = 1080.
         if (width <= height) {
             i = width;

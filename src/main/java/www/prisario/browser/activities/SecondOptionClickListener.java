@@ -8,8 +8,8 @@ import android.view.View;
 final class SecondOptionClickListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	SecondOptionClickListener(TextSizeDialog dialog2) {
-		dialog = dialog2;
+	SecondOptionClickListener(TextSizeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

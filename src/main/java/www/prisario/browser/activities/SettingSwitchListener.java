@@ -11,7 +11,7 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
     SettingSwitchListener(BaseSettingsActivity baseSettingsActivity) {
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BrowserHelper.setPassWordEnabled(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        BrowserHelper.setPassWordEnabled(isChecked);
     }
 }

@@ -10,9 +10,9 @@ final class ShiftAnimationListener implements Animation.AnimationListener {
     private final int firstVisiblePosition;
     private final int position;
 
-    ShiftAnimationListener(ListItemAnimator listItemAnimator, int i, int i2) {
-        this.firstVisiblePosition = i;
-        this.position = i2;
+    ShiftAnimationListener(ListItemAnimator listItemAnimator, int firstVisiblePosition, int position) {
+        this.firstVisiblePosition = firstVisiblePosition;
+        this.position = position;
     }
 
     public final void onAnimationEnd(Animation animation) {

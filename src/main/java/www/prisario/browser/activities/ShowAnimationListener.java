@@ -1,5 +1,6 @@
 package www.prisario.browser.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ final class ShowAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // Must be visible at the start or the animation would not be seen.
-        MainActivity.animatedPanel.setVisibility(0);
+        MainActivity.animatedPanel.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class ShowDataDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		SearchEngineDialog dialog = new SearchEngineDialog(
 				(BaseSettingsActivity) settingsActivity.context);
 		dialog.show();

@@ -13,7 +13,7 @@ final class ShowOptionsDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		TextSizeDialog dialog = new TextSizeDialog((BaseSettingsActivity) settingsActivity.context);
 		dialog.show();
 	}

@@ -1,5 +1,6 @@
 package www.prisario.browser.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -20,6 +21,6 @@ final class ShowViewAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationStart(Animation animation) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

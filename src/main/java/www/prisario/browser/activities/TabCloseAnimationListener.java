@@ -1,5 +1,6 @@
 package www.prisario.browser.activities;
 
+import android.os.Build;
 import android.view.animation.Animation;
 
 /**
@@ -11,10 +12,10 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
     private final int tabIndex;
     private MainActivity activity;
 
-    TabCloseAnimationListener(MainActivity activity, int tabIndex, boolean z) {
+    TabCloseAnimationListener(MainActivity activity, int tabIndex, boolean dismissDialog) {
         this.activity = activity;
         this.tabIndex = tabIndex;
-        this.dismissDialog = z;
+        this.dismissDialog = dismissDialog;
     }
 
     @Override
@@ -26,7 +27,7 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
         // A tab whose WebView was never created or was already cleared skips teardown and the
         // counter refresh.
         if (MainActivity.webViews[tabIndex] != null) {
-            if (MainActivity.sdkVersion > 11) {
+            if (MainActivity.sdkVersion > Build.VERSION_CODES.HONEYCOMB) {
                 MainActivity.webViews[tabIndex].onPause();
             }
             // Only detach from the container when the view is on screen; a background tab is not

@@ -13,12 +13,12 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = mainActivity;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Unless the "tab" preference is true, the tab strip is hidden after a choice.
         if (!MainActivity.preferences.getBoolean("tab", false)) {
-            MainActivity.tabScrollView.setVisibility(8);
+            MainActivity.tabScrollView.setVisibility(View.GONE);
         }
-        this.activity.switchTab(((Integer) MainActivity.tabIds.get(i)).intValue(), view);
+        this.activity.switchTab(((Integer) MainActivity.tabIds.get(position)).intValue(), view);
         this.activity.tabPopup.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only what 1 is handled: it opens the home page via MainActivity.openUrl.
+ * Only what 1 is handled: it opens the home page via MainActivity.openNewTab.
  */
 final class TabSwitchHandler extends Handler {
     TabSwitchHandler() {

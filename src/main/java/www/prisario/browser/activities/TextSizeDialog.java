@@ -94,8 +94,8 @@ public final class TextSizeDialog extends Dialog {
         this.cancelView.setOnClickListener(new DialogDismissClickListener(this));
         this.okView.setOnClickListener(new OptionConfirmClickListener(this));
         WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
-        int width = ((WindowManager) windowManager).getDefaultDisplay().getWidth();
-        int height = ((WindowManager) windowManager).getDefaultDisplay().getHeight();
+        int width = windowManager.getDefaultDisplay().getWidth();
+        int height = windowManager.getDefaultDisplay().getHeight();
         // i is the shorter side of the display, e.g. 720x1280 gives i = 720.
         if (width <= height) {
             i = width;

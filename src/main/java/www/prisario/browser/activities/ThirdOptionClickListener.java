@@ -8,8 +8,8 @@ import android.view.View;
 final class ThirdOptionClickListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	ThirdOptionClickListener(TextSizeDialog dialog2) {
-		dialog = dialog2;
+	ThirdOptionClickListener(TextSizeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

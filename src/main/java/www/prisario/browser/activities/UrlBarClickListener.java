@@ -14,7 +14,7 @@ final class UrlBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (MainActivity.overlayPanel.getVisibility() == 0) {
+        if (MainActivity.overlayPanel.getVisibility() == View.VISIBLE) {
             MainActivity.closeNavigationPanel();
         }
         MainActivity.urlInput.setFocusable(true);

@@ -10,13 +10,13 @@ final class UrlBarFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
-            MainActivity.reloadIcon.setVisibility(8);
-            MainActivity.clearIcon.setVisibility(0);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            MainActivity.reloadIcon.setVisibility(View.GONE);
+            MainActivity.clearIcon.setVisibility(View.VISIBLE);
             return;
         }
-        MainActivity.reloadIcon.setVisibility(0);
-        MainActivity.clearIcon.setVisibility(8);
+        MainActivity.reloadIcon.setVisibility(View.VISIBLE);
+        MainActivity.clearIcon.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,7 @@
 package www.prisario.browser.activities;
 
-import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -16,10 +16,10 @@ final class UrlEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Accepts the go, done, next, send and search actions, or a key event whose key code is
         // 66 (Enter); an action may come with no event.
-        if (i != 2 && i != 6 && i != 5 && i != 4 && i != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+        if (actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_SEND && actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(MainActivity.urlInput.getWindowToken(), 0);
@@ -28,9 +28,7 @@ final class UrlEditorActionListener implements TextView.OnEditorActionListener {
         if (this.activity.recentInputs.size() > 5) {
             this.activity.recentInputs.remove(5);
         }
-        String obj = MainActivity.urlInput.getText().toString();
-        Context context = MainActivity.context;
-        MainActivity.loadInput(obj);
+        MainActivity.loadInput(MainActivity.urlInput.getText().toString());
         // Clearing focus makes the focus listener swap the clear icon back to reload.
         MainActivity.urlInput.clearFocus();
         return true;

@@ -1,6 +1,5 @@
 package www.prisario.browser.activities;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,17 +15,15 @@ final class UrlEnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        switch (i) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
                 // One press is one load: the key up of the same press is only consumed.
                 if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return true;
                 }
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(MainActivity.urlInput.getWindowToken(), 0);
-                String obj = MainActivity.urlInput.getText().toString();
-                Context context = MainActivity.context;
-                MainActivity.loadInput(obj);
+                MainActivity.loadInput(MainActivity.urlInput.getText().toString());
                 // Consuming Enter stops the field from also inserting a newline or firing another
                 // handler.
                 return true;
