@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -344,7 +345,7 @@ public class MainActivity extends Activity {
         currentWebViewId = id;
         currentTabView = tabViews[id];
         if (currentWebView.getParent() == null) {
-            webViewContainer.addView(currentWebView, new FrameLayout.LayoutParams(-1, -1));
+            webViewContainer.addView(currentWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         currentWebView.onResume();
         for (int i = 0; i < MAX_TABS; i++) {
@@ -419,7 +420,6 @@ public class MainActivity extends Activity {
     }
 
     public static void createWindow(Message message) {
-        int current = currentWebViewId;
         int id = context.createTab(-1);
         if (id < 0) {
             return;
@@ -441,8 +441,8 @@ public class MainActivity extends Activity {
         view.findViewById(R.id.new_tab).setOnClickListener(new NewTabClickListener2(this));
         view.findViewById(R.id.close_all).setOnClickListener(new CloseAllTabsListener(this));
         view.findViewById(R.id.close).setOnClickListener(new MenuDismissClickListener(this));
-        tabPopup = new PopupWindow(view, -1, -2, true);
-        tabPopup.setBackgroundDrawable(new ColorDrawable(0));
+        tabPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        tabPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         tabPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -516,7 +516,7 @@ public class MainActivity extends Activity {
         if (url == null || url.equals(homeUrl)) {
             return;
         }
-        BrowserHelper.startDownloadTask(context, context.getContentResolver(), stockBrowserMissing, url, view.getTitle());
+        BrowserHelper.recordVisit(context, context.getContentResolver(), stockBrowserMissing, url, view.getTitle());
         String host = Uri.parse(url).getHost();
         if (host != null) {
             Message message = faviconHandler.obtainMessage();
@@ -968,8 +968,8 @@ public class MainActivity extends Activity {
         secondaryLabel.setOnClickListener(new ClearHistoryClickListener(this, historyItems, historyAdapter, bookmarkAdapter));
         view.findViewById(R.id.close).setOnClickListener(new PopupCloseClickListener(this));
         editMode = false;
-        popupWindow = new PopupWindow(view, -1, getResources().getDisplayMetrics().heightPixels * 2 / 3, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 2 / 3, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupDismissListener2(this));
         rightTabLayout.performClick();
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
@@ -983,7 +983,7 @@ public class MainActivity extends Activity {
         View view = LayoutInflater.from(this).inflate(R.layout.prompt_popup, null);
         view.setOnTouchListener(new DismissTouchListener(this));
         view.findViewById(R.id.show_ad).setOnClickListener(new ShowAdClickListener(this));
-        promptPopup = new PopupWindow(view, -2, -2, false);
+        promptPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         promptPopup.setOutsideTouchable(true);
         promptPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -67,7 +68,7 @@ public final class BrowserHelper {
 	static long downloadId;
 	static DownloadManager downloadManager;
 
-	private static Runnable downloadTask;
+	private static Runnable recordVisitTask;
 	
 	public static HistoryDatabase databaseHelper;
 	public static SQLiteDatabase database;
@@ -119,14 +120,14 @@ public final class BrowserHelper {
 	 * Gives up on connecting after 5 seconds. Any response other than 200 yields null, and a body
 	 * that does not decode as an image also yields null.
 	 */
-	public static Bitmap downloadBitmap(String paramString) throws IOException {
-		URL bitmapUrl = new URL(paramString);
+	public static Bitmap downloadBitmap(String url) throws IOException {
+		URL bitmapUrl = new URL(url);
 		HttpURLConnection bitmapConnection = (HttpURLConnection) bitmapUrl
 				.openConnection();
 		bitmapConnection.setRequestMethod("GET");
 		bitmapConnection.setConnectTimeout(5000);
 		try {
-			if (bitmapConnection.getResponseCode() == 200)
+			if (bitmapConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
 				return BitmapFactory
 						.decodeStream(bitmapConnection.getInputStream());
 			return null;
@@ -140,40 +141,40 @@ public final class BrowserHelper {
 	 * 2,621,440 becomes "2.5MB". Values of 1024 or less, and values exactly equal to a boundary,
 	 * fall through every branch and return null.
 	 */
-	public static String formatFileSize(long paramLong) {
+	public static String formatFileSize(long bytes) {
 		String str = null;
-		if (paramLong > 1073741824L)
-			str = new StringBuilder(String.valueOf(divideToFloat(paramLong,
+		if (bytes > 1073741824L)
+			str = new StringBuilder(String.valueOf(divideToFloat(bytes,
 					1073741824L))).append("GB").toString();
-		else if ((paramLong < 1073741824L) && (paramLong > 1048576L))
-			str = new StringBuilder(String.valueOf(divideToFloat(paramLong,
+		else if ((bytes < 1073741824L) && (bytes > 1048576L))
+			str = new StringBuilder(String.valueOf(divideToFloat(bytes,
 					1048576L))).append("MB").toString();
-		else if ((paramLong < 1048576L) && (paramLong > 1024L))
-			str = new StringBuilder(String.valueOf(divideToFloat(paramLong,
+		else if ((bytes < 1048576L) && (bytes > 1024L))
+			str = new StringBuilder(String.valueOf(divideToFloat(bytes,
 					1024L))).append("KB").toString();
 		return str;
 	}
 
-	public static void setDatabaseVersion(int paramInt) {
-		prefs.edit().putInt("prisario_database_version", paramInt).apply();
+	public static void setDatabaseVersion(int version) {
+		prefs.edit().putInt("prisario_database_version", version).apply();
 	}
 
 	/**
 	 * Upgrading clears all stored history rather than migrating it.
 	 */
-	public static void upgradeDatabase(Context paramContext) {
-		HistoryDatabase historydbhelper = new HistoryDatabase(paramContext);
+	public static void upgradeDatabase(Context context) {
+		HistoryDatabase historydbhelper = new HistoryDatabase(context);
 		historydbhelper.clearHistory();
 		historydbhelper.close();
 	}
 
-	public static void startDownloadTask(Context paramContext,
-			ContentResolver paramContentResolver, boolean paramBoolean,
-			String paramString1, String paramString2) {
-		downloadTask = new DownloadTask(paramBoolean, paramContentResolver,
-				paramString1, paramContext, paramString2);
-		if ((paramString1 != null) && (!paramString1.startsWith("file://")))
-			new Thread(downloadTask).start();
+	public static void recordVisit(Context context,
+			ContentResolver contentResolver, boolean stockBrowserMissing,
+			String url, String title) {
+		recordVisitTask = new DownloadTask(stockBrowserMissing, contentResolver,
+				url, context, title);
+		if ((url != null) && (!url.startsWith("file://")))
+			new Thread(recordVisitTask).start();
 
 	}
 
@@ -485,21 +486,20 @@ public final class BrowserHelper {
 
 	}
 
-	public static void saveHistoryEntry(Context paramContext, String paramString) {
-		HistoryDatabase historydbhelper = new HistoryDatabase(paramContext);
-		historydbhelper.addEntry(new HistoryEntry(paramString, paramString, System.currentTimeMillis(), 1));
+	public static void saveHistoryEntry(Context context, String url) {
+		HistoryDatabase historydbhelper = new HistoryDatabase(context);
+		historydbhelper.addEntry(new HistoryEntry(url, url, System.currentTimeMillis(), 1));
 		historydbhelper.close();
 	}
 
 	/**
 	 * The dialog can be dismissed with back as well as with the Ok button.
 	 */
-	public static void showMessageDialog(Context paramContext, String paramString1, String paramString2) {
-		AlertDialog.Builder alertdialog_builder = new AlertDialog.Builder(paramContext);
-		alertdialog_builder.setTitle(paramString1);
-		alertdialog_builder.setMessage(paramString2).setCancelable(true).setPositiveButton("Ok", new DialogOkListener());
-		AlertDialog alertdialog = alertdialog_builder.create();
-		alertdialog.show();
+	public static void showMessageDialog(Context context, String title, String message) {
+		AlertDialog.Builder alertdialog_builder = new AlertDialog.Builder(context);
+		alertdialog_builder.setTitle(title);
+		alertdialog_builder.setMessage(message).setCancelable(true).setPositiveButton("Ok", new DialogOkListener());
+		alertdialog_builder.create().show();
 	}
 
 	/**
@@ -507,27 +507,27 @@ public final class BrowserHelper {
 	 * getDownloadList reads. Null-pointer and illegal-argument failures show a toast. A
 	 * SecurityException is dropped without any message.
 	 */
-	public static void downloadFile(Context paramContext, String paramString1,
-			String paramString2, String paramString3) {
+	public static void downloadFile(Context context, String url,
+			String contentDisposition, String mimeType) {
 
 		try {
-			downloadManager = (DownloadManager) paramContext.getSystemService("download");
-			Uri uri = Uri.parse(paramString1);
+			downloadManager = (DownloadManager) context.getSystemService("download");
+			Uri uri = Uri.parse(url);
 			DownloadManager.Request request = new DownloadManager.Request(uri);
-			String fileName = URLUtil.guessFileName(paramString1, paramString2, paramString3);
+			String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
 			request.setTitle(fileName);
-			request.setDescription(paramString1);
+			request.setDescription(url);
 			// Notification visibility 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the
 			// notification stays after the download finishes.
-			if (SdkInfo.sdkVersion >= 9) {
+			if (SdkInfo.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
 				request.allowScanningByMediaScanner();
-				request.setNotificationVisibility(1);
+				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			}
 			// The folder name comes from the "settings" preferences under "download" and defaults
 			// to the standard Downloads directory. It is resolved against the public external
 			// storage root.
-			String downloadfolder = paramContext.getSharedPreferences("settings", 0).getString("download", Environment.DIRECTORY_DOWNLOADS);
-			File downloadFolder = Environment.getExternalStoragePublicDirectory(downloadfolder);
+			String folderName = context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download", Environment.DIRECTORY_DOWNLOADS);
+			File downloadFolder = Environment.getExternalStoragePublicDirectory(folderName);
 			String downloadFolderString = downloadFolder.toString();
 			
 			File downloadFolderFile = new File(downloadFolderString);
@@ -537,7 +537,7 @@ public final class BrowserHelper {
 			// used instead, so the download always lands in a directory.
 			if (downloadFolderFile.exists()) {
 				if (!downloadFolderFile.isDirectory()) {
-					destinationDirectory = getUniqueDownloadFolder(paramContext, downloadFolderParentFile.toString());
+					destinationDirectory = getUniqueDownloadFolder(context, downloadFolderParentFile.toString());
 				} else {
 					destinationDirectory = downloadFolderFile.getName();
 				}
@@ -561,10 +561,10 @@ public final class BrowserHelper {
 			saveDownloadIds(downloadIds);
 		} catch (NullPointerException nullpointerexception) {
 			Log.e("Barebones", "Problem downloading");
-			Toast.makeText(paramContext, "Error Downloading File", 0).show();
+			Toast.makeText(context, "Error Downloading File", Toast.LENGTH_SHORT).show();
 		} catch (IllegalArgumentException illegalargumentexception) {
 			Log.e("Barebones", "Problem downloading");
-			Toast.makeText(paramContext, "Error Downloading File", 0).show();
+			Toast.makeText(context, "Error Downloading File", Toast.LENGTH_SHORT).show();
 		} catch (SecurityException securityexception) {
 		}
 	}
@@ -634,8 +634,8 @@ public final class BrowserHelper {
 	/**
 	 * Uses the style index passed in rather than the stored one, and ignores night mode.
 	 */
-	public static void setThemeBackgroundForStyle(View view, int paramInt) {
-		switch (paramInt) {
+	public static void setThemeBackgroundForStyle(View view, int style) {
+		switch (style) {
 		default:
 			return;
 		case 0:
@@ -673,16 +673,16 @@ public final class BrowserHelper {
 		prefEditor.commit();
 	}
 
-	public static void setTraceEnabled(boolean paramBoolean) {
-		prefs.edit().putBoolean("prisario_trace", paramBoolean).apply();
+	public static void setTraceEnabled(boolean enabled) {
+		prefs.edit().putBoolean("prisario_trace", enabled).apply();
 	}
 
 	/**
 	 * Treats a download as finished when the bytes received equal the total size. An id that
 	 * DownloadManager no longer knows also counts as finished.
 	 */
-	public static boolean isDownloadFinished(Context paramContext, long id) {
-		DownloadManager downloadManager = (DownloadManager) paramContext.getSystemService("download");
+	public static boolean isDownloadFinished(Context context, long id) {
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
 		Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
 		if (cursor != null && cursor.moveToFirst()) {
 			long bytes_so_far = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
@@ -699,15 +699,14 @@ public final class BrowserHelper {
 	 * Matches a suffix anywhere in the string, not only at the end, so "a.mp3.txt" also contains
 	 * ".mp3". Null or empty input always returns false.
 	 */
-	private static boolean containsAnySuffix(String paramString, String... paramVarArgs) {
-		boolean other = false;
-		if (paramString != null && !"".equals(paramString)) {
-			for (String str : paramVarArgs) {
-				if (paramString.indexOf(str) >= 0)
+	private static boolean containsAnySuffix(String name, String... suffixes) {
+		if (name != null && !"".equals(name)) {
+			for (String str : suffixes) {
+				if (name.indexOf(str) >= 0)
 					return true;
 			}
 		}
-		return other;
+		return false;
 	}
 
 	/**
@@ -716,25 +715,25 @@ public final class BrowserHelper {
 	 * is converted when the first is at or below 1024 or exactly on a unit boundary, and both
 	 * strings stay null.
 	 */
-	public static String[] formatFileSizePair(long paramLong1,
-			long paramLong2) {
-		String str1 = null;
-		String str2 = null;
+	public static String[] formatFileSizePair(long doneBytes,
+			long totalBytes) {
+		String done = null;
+		String total = null;
 
-		if (paramLong1 > 1073741824L) {
-			str1 = new StringBuilder(String.valueOf(divideToFloat(
-					paramLong1, 1073741824L))).append("GB").toString();
-			str2 = new StringBuilder(String.valueOf(divideToFloat(
-					paramLong2, 1073741824L))).append("GB").toString();
-		} else if ((paramLong1 < 1073741824L) && (paramLong1 > 1048576L)) {
-			str1 = new StringBuilder(String.valueOf(divideToFloat(paramLong1, 1048576L))).append("MB").toString();
-			str2 = new StringBuilder(String.valueOf(divideToFloat(
-					paramLong2, 1048576L))).append("MB").toString();
-		} else if ((paramLong1 < 1048576L) && (paramLong1 > 1024L)) {
-			str1 = new StringBuilder(String.valueOf(divideToFloat(paramLong1, 1024L))).append("KB").toString();
-			str2 = new StringBuilder(String.valueOf(divideToFloat(paramLong2, 1024L))).append("KB").toString();
+		if (doneBytes > 1073741824L) {
+			done = new StringBuilder(String.valueOf(divideToFloat(
+					doneBytes, 1073741824L))).append("GB").toString();
+			total = new StringBuilder(String.valueOf(divideToFloat(
+					totalBytes, 1073741824L))).append("GB").toString();
+		} else if ((doneBytes < 1073741824L) && (doneBytes > 1048576L)) {
+			done = new StringBuilder(String.valueOf(divideToFloat(doneBytes, 1048576L))).append("MB").toString();
+			total = new StringBuilder(String.valueOf(divideToFloat(
+					totalBytes, 1048576L))).append("MB").toString();
+		} else if ((doneBytes < 1048576L) && (doneBytes > 1024L)) {
+			done = new StringBuilder(String.valueOf(divideToFloat(doneBytes, 1024L))).append("KB").toString();
+			total = new StringBuilder(String.valueOf(divideToFloat(totalBytes, 1024L))).append("KB").toString();
 		}
-		return new String[] { str1, str2 };
+		return new String[] { done, total };
 	}
 
 	/**
@@ -743,7 +742,7 @@ public final class BrowserHelper {
 	 */
 	private static float divideToFloat(long dividend, long divisor) {
 		BigDecimal bigDecimal = new BigDecimal((float) dividend / divisor);
-		return bigDecimal.setScale(2, 4).floatValue();
+		return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	/**
@@ -780,8 +779,8 @@ public final class BrowserHelper {
 		return newDateStatus;
 	}
 
-	public static String formatDate(long paramLong) {
-		Date date = new Date(paramLong);
+	public static String formatDate(long time) {
+		Date date = new Date(time);
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
 		return simpledateformat.format(date);
 	}
@@ -792,9 +791,9 @@ public final class BrowserHelper {
 	 * not already been added. Each kept row becomes a map with "id", "url" (the local path),
 	 * "isDownload", "maxSize" and "status".
 	 */
-	public static List getDownloadList(Context paramContext) {
+	public static List getDownloadList(Context context) {
 
-		DownloadManager downloadManager = (DownloadManager) paramContext.getSystemService("download");
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
 		List downloadlist = new ArrayList();
 		List downloadfilenames = new ArrayList();
 		List downloadIds = new ArrayList();
@@ -809,9 +808,8 @@ public final class BrowserHelper {
 				return downloadlist;
 			}
 
-			long temp_downloadId = ((Long) downloadid_iterator.next()).longValue();
-			long downloadId = temp_downloadId;
-			Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(temp_downloadId));
+			long downloadId = ((Long) downloadid_iterator.next()).longValue();
+			Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
 			if (cursor != null && cursor.moveToFirst()) {
 
 				String local_filename = cursor.getString(cursor.getColumnIndexOrThrow("local_filename"));
@@ -827,27 +825,27 @@ public final class BrowserHelper {
 				Log.i("devlog-dadadadada", new StringBuilder(String.valueOf(total_size)).toString());
 				Log.i("devlog-dadadadada", new StringBuilder(String.valueOf(download_status)).toString());
 
-				boolean is_downloaded = bytes_so_far != total_size;
+				boolean isDownloading = bytes_so_far != total_size;
 
 				if (local_filename != null) {
 					File localfile = new File(local_filename);
-					boolean isalladdedfilename = false;
+					boolean alreadyAdded = false;
 					Iterator filename_iterator = downloadfilenames.iterator();
 					while (true) {
 						if (!filename_iterator.hasNext()) {
 							break;
-						} else if (isalladdedfilename = filename_iterator.next().toString().equals(local_filename)) {
+						} else if (alreadyAdded = filename_iterator.next().toString().equals(local_filename)) {
 							break;
 						}
 					}
-					if ((!download_status.equals("200") && !download_status.equals("192")) || !localfile.exists() || isalladdedfilename) {
+					if ((!download_status.equals("200") && !download_status.equals("192")) || !localfile.exists() || alreadyAdded) {
 						continue;
 					}
 					downloadfilenames.add(local_filename);
 					Map downloadinfo = new HashMap();
 					downloadinfo.put("id", new StringBuilder(String.valueOf(downloadId)).toString());
 					downloadinfo.put("url", local_filename);
-					downloadinfo.put("isDownload", new StringBuilder(String.valueOf(is_downloaded)).toString());
+					downloadinfo.put("isDownload", new StringBuilder(String.valueOf(isDownloading)).toString());
 					downloadinfo.put("maxSize", formatFileSize(total_size));
 					// Status 192 is reported to the UI as "1"; the only other status that gets
 					// this far, 200, is reported as "2".
@@ -856,7 +854,7 @@ public final class BrowserHelper {
 					} else {
 						downloadinfo.put("status", "2");
 					}
-					Log.i("devlog-dabai1", new StringBuilder(String.valueOf(is_downloaded)).toString());
+					Log.i("devlog-dabai1", new StringBuilder(String.valueOf(isDownloading)).toString());
 					downloadlist.add(downloadinfo);
 				}
 			} else if (cursor != null) {
@@ -865,8 +863,8 @@ public final class BrowserHelper {
 		}
 	}
 
-	public static void setTextSize(int paramInt) {
-		prefs.edit().putInt("TextSize", paramInt).apply();
+	public static void setTextSize(int size) {
+		prefs.edit().putInt("TextSize", size).apply();
 	}
 
 	public static void setThemeNoTraceImage(Context paramContext,
@@ -989,10 +987,10 @@ public final class BrowserHelper {
 
 	}
 
-	public static void deleteHistoryEntry(Context paramContext,
-			String paramString) {
-		HistoryDatabase historydbhelper = new HistoryDatabase(paramContext);
-		historydbhelper.deleteByUrl(paramString);
+	public static void deleteHistoryEntry(Context context,
+			String url) {
+		HistoryDatabase historydbhelper = new HistoryDatabase(context);
+		historydbhelper.deleteByUrl(url);
 		historydbhelper.close();
 	}
 
@@ -1096,8 +1094,8 @@ public final class BrowserHelper {
 			paramList.add(prefs.getString("HomePageNamelistValue" + j, null));
 	}
 
-	public static void setPicEnabled(boolean paramBoolean) {
-		prefs.edit().putBoolean("prisario_pic", paramBoolean).apply();
+	public static void setPicEnabled(boolean enabled) {
+		prefs.edit().putBoolean("prisario_pic", enabled).apply();
 	}
 
 	public static boolean isTraceEnabled() {
@@ -1128,8 +1126,8 @@ public final class BrowserHelper {
 		prefs.edit().putInt("SearchEngine", i).apply();
 	}
 
-	public static void initPreferences(Context paramContext) {
-		prefs = PreferenceManager.getDefaultSharedPreferences(paramContext);
+	public static void initPreferences(Context context) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	public static void setThemeHomeRadio(Context paramContext,
@@ -1271,19 +1269,19 @@ public final class BrowserHelper {
 	 * is created and its name is returned. A candidate that already exists as a directory is
 	 * reused as it is.
 	 */
-	private static String getUniqueDownloadFolder(Context paramContext,
-			String paramString) {
+	private static String getUniqueDownloadFolder(Context context,
+			String parentPath) {
 		int i = 2;
 
 		File downloadParentFolder;
 		for (downloadParentFolder = new File(
-				new StringBuilder(String.valueOf(paramString))
+				new StringBuilder(String.valueOf(parentPath))
 						.append("/Download").append(i).toString()); ((downloadParentFolder
 				.exists()) && (!downloadParentFolder.isDirectory()));
-				downloadParentFolder = new File(new StringBuilder(String.valueOf(paramString)).append("/Download").append(i).toString()))
+				downloadParentFolder = new File(new StringBuilder(String.valueOf(parentPath)).append("/Download").append(i).toString()))
 			++i;
 		if (!downloadParentFolder.exists()) {
-			paramContext.getSharedPreferences("settings", 0)
+			context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 					.edit()
 					.putString("download", new StringBuilder("Download").append(i).toString()).apply();
 			downloadParentFolder.mkdirs();
@@ -1291,8 +1289,8 @@ public final class BrowserHelper {
 		return downloadParentFolder.getName();
 	}
 
-	public static void setFlashMode(int paramInt) {
-		prefs.edit().putInt("Flash", paramInt).apply();
+	public static void setFlashMode(int mode) {
+		prefs.edit().putInt("Flash", mode).apply();
 	}
 
 	public static void loadHomePageIcons(List paramList) {
@@ -1302,8 +1300,8 @@ public final class BrowserHelper {
 			paramList.add(prefs.getString("HomePageIconlistValue" + j, null));
 	}
 
-	public static void setScreenMode(boolean paramBoolean) {
-		prefs.edit().putBoolean("prisario_screen", paramBoolean).apply();
+	public static void setScreenMode(boolean enabled) {
+		prefs.edit().putBoolean("prisario_screen", enabled).apply();
 	}
 
 	public static boolean isNightMode() {
@@ -1350,8 +1348,8 @@ public final class BrowserHelper {
 		return drawable;
 	}
 
-	public static void setStyle(int paramInt) {
-		prefs.edit().putInt("prisario_style", paramInt).apply();
+	public static void setStyle(int style) {
+		prefs.edit().putInt("prisario_style", style).apply();
 	}
 
 	public static void saveHomePagePaths(List paramList) {
@@ -1375,12 +1373,12 @@ public final class BrowserHelper {
 	/**
 	 * Returns 0 when the platform does not define the status bar height resource.
 	 */
-	public static int getStatusBarHeight(Context paramContext) {
-		int resourceId = paramContext.getResources().getIdentifier(
+	public static int getStatusBarHeight(Context context) {
+		int resourceId = context.getResources().getIdentifier(
 				"status_bar_height", "dimen", "android");
 		int height = 0;
 		if (resourceId > 0) {
-			height = paramContext.getResources().getDimensionPixelSize(
+			height = context.getResources().getDimensionPixelSize(
 					resourceId);
 		}
 		return height;
@@ -1434,8 +1432,8 @@ public final class BrowserHelper {
 
 	}
 
-	public static void setWindowMode(boolean paramBoolean) {
-		prefs.edit().putBoolean("Window", paramBoolean).apply();
+	public static void setWindowMode(boolean enabled) {
+		prefs.edit().putBoolean("Window", enabled).apply();
 	}
 
 	public static int getSearchEngine() {
@@ -1452,8 +1450,8 @@ public final class BrowserHelper {
 		prefeditor.commit();
 	}
 
-	public static void setCacheEnabled(boolean paramBoolean) {
-		prefs.edit().putBoolean("Cache", paramBoolean).apply();
+	public static void setCacheEnabled(boolean enabled) {
+		prefs.edit().putBoolean("Cache", enabled).apply();
 	}
 
 	public static int getFlashMode() {
@@ -1468,12 +1466,12 @@ public final class BrowserHelper {
 
 	}
 
-	public static void setPassWordEnabled(boolean paramBoolean) {
-		prefs.edit().putBoolean("PassWord", paramBoolean).apply();
+	public static void setPassWordEnabled(boolean enabled) {
+		prefs.edit().putBoolean("PassWord", enabled).apply();
 	}
 
-	public static void setCookiesEnabled(boolean paramBoolean) {
-		prefs.edit().putBoolean("Cookies", paramBoolean).apply();
+	public static void setCookiesEnabled(boolean enabled) {
+		prefs.edit().putBoolean("Cookies", enabled).apply();
 	}
 
 	public static boolean isJavaEnabled() {
