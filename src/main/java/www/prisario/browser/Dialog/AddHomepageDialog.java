@@ -42,15 +42,14 @@ public final class AddHomepageDialog extends Dialog implements View.OnClickListe
                 // Blank name or address, including whitespace only, shows a warning and closes the
                 // dialog without saving.
                 if (this.nameEdit.getText().toString().equals("") || this.addressEdit.getText().toString().equals("") || this.nameEdit.getText().toString().trim().equals("") || this.addressEdit.getText().toString().trim().equals("")) {
-                    Toast.makeText(getContext(), getContext().getResources().getString(R.string.input_null), 0).show();
+                    Toast.makeText(getContext(), getContext().getResources().getString(R.string.input_null), Toast.LENGTH_SHORT).show();
                     dismiss();
                 } else {
                     String address = this.addressEdit.getText().toString();
                     if (address == null || address.equals("") || this.nameEdit.getText().toString().equals("")) {
                         dismiss();
                     } else {
-                        String lowerCase = address.toLowerCase();
-                        String url = lowerCase.replace(" ", "");
+                        String url = address.toLowerCase().replace(" ", "");
                         boolean digitsOnly = TextUtils.isDigitsOnly(url.replace(".", "")) && url.replace(".", "").length() >= 4;
                         // Addresses without a known scheme that are not numeric get "http://" prepended
                         boolean needsScheme = !(url.startsWith("ftp://") || url.startsWith("http://") || url.startsWith("file://") || url.startsWith("https://") || digitsOnly);
@@ -64,8 +63,8 @@ public final class AddHomepageDialog extends Dialog implements View.OnClickListe
                         if (needsScheme) {
                             url = "http://" + url;
                         }
-                        String urlInfo = MainActivity.getUrlIcon(url);
-                        homepage = new String[]{url, urlInfo};
+                        String icon = MainActivity.getUrlIcon(url);
+                        homepage = new String[]{url, icon};
                         // An exact match with an existing homepage url closes the dialog without
                         // adding a duplicate or showing any message.
                         Iterator it = MainActivity.homePageUrls.iterator();
@@ -81,7 +80,7 @@ public final class AddHomepageDialog extends Dialog implements View.OnClickListe
                             // built above.
                             this.mainActivity.addHomepage(this.nameEdit.getText().toString().trim(), homepage[0], homepage[1]);
                             MainActivity.refreshHomePage();
-                            Toast.makeText(this.mainActivity, this.mainActivity.getResources().getString(R.string.add_home_success), 0).show();
+                            Toast.makeText(this.mainActivity, this.mainActivity.getResources().getString(R.string.add_home_success), Toast.LENGTH_SHORT).show();
                             dismiss();
                         }
                     }
@@ -105,13 +104,13 @@ public final class AddHomepageDialog extends Dialog implements View.OnClickListe
             setContentView(R.layout.add_homepage_item_dialog);
         }
         BrowserHelper.setThemeBackground((LinearLayout) findViewById(R.id.title_layout));
-        Button button = (Button) findViewById(R.id.OK);
+        Button okButton = (Button) findViewById(R.id.OK);
         Button closeButton = (Button) findViewById(R.id.close);
         this.nameEdit = (EditText) findViewById(R.id.name);
         BrowserHelper.setThemeEditText(this.mainActivity, this.nameEdit);
         this.addressEdit = (EditText) findViewById(R.id.address);
         BrowserHelper.setThemeEditText(this.mainActivity, this.addressEdit);
         closeButton.setOnClickListener(this);
-        button.setOnClickListener(this);
+        okButton.setOnClickListener(this);
     }
 }

@@ -159,8 +159,7 @@ public final class AppWallAdapter extends BaseAdapter {
                         Bitmap bm = loadBitmap((String) iconPaths.get(position));
                         int wantDimens;
                         int newDimens;
-                        boolean isTablet = MainActivity.isTablet;
-                        if (isTablet) {// 平板
+                        if (MainActivity.isTablet) {// 平板
                             wantDimens = 40;
                         } else {// 手机
                             wantDimens = 60;
@@ -189,7 +188,7 @@ public final class AppWallAdapter extends BaseAdapter {
                         // 缩放图片
                         matrix.postScale(scaleW, scaleH);
                         // 创建新的图片
-                        Bitmap mBitmap = Bitmap.createBitmap(bm, 0, 0, bmW, bmH, matrix, true);
+                        Bitmap scaledBitmap = Bitmap.createBitmap(bm, 0, 0, bmW, bmH, matrix, true);
 
                         Paint paint = new Paint();
                         int newW = newDimens;
@@ -204,11 +203,11 @@ public final class AppWallAdapter extends BaseAdapter {
                         canvas.drawCircle(newW / 2, newH / 2,
                                 Math.min(newW, newH) / 2, paint);
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                        if (!mBitmap.isRecycled()) {
+                        if (!scaledBitmap.isRecycled()) {
                             // Centres the half-size icon, so about a quarter of the margin on each
                             // side shows the grey disc.
-                            canvas.drawBitmap(mBitmap, (newW - mBitmap.getWidth()) / 2,
-                                    (newH - mBitmap.getHeight()) / 2, paint);
+                            canvas.drawBitmap(scaledBitmap, (newW - scaledBitmap.getWidth()) / 2,
+                                    (newH - scaledBitmap.getHeight()) / 2, paint);
                         }
                         appWallLayout.setItem(new BitmapDrawable(output), (String) names.get(position));
                     }

@@ -56,15 +56,15 @@ public final class DownloadListAdapter extends BaseAdapter {
 
     /**
      * Reuses one DownloadProgress per id; each is kept in its own one-entry map inside
-     * downloaders. On a miss, y must parse as a long or parseLong throws.
+     * downloaders. On a miss, id must parse as a long or parseLong throws.
      */
-    public final DownloadProgress getDownloadProgress(String y) {
+    public final DownloadProgress getDownloadProgress(String id) {
 
-        Log.i("getDownloadProgress", y);
+        Log.i("getDownloadProgress", id);
         for (int x = 0; x < downloaders.size(); x++) {
 
-            HashMap temp_hash = (HashMap) downloaders.get(x);
-            DownloadProgress download = (DownloadProgress) temp_hash.get(y);
+            HashMap entry = (HashMap) downloaders.get(x);
+            DownloadProgress download = (DownloadProgress) entry.get(id);
             if (download != null) {
                 return download;
             }
@@ -72,11 +72,11 @@ public final class DownloadListAdapter extends BaseAdapter {
         Log.i("getDownloadProgress", "3");
         // Created progress trackers are never removed, so the list grows with each distinct id
         // shown.
-        DownloadProgress download_new = new DownloadProgress(activity, downloadManager, Long.parseLong(y));
-        HashMap<String, DownloadProgress> newTemp = new HashMap<>();
-        newTemp.put(y, download_new);
-        downloaders.add(newTemp);
-        return download_new;
+        DownloadProgress created = new DownloadProgress(activity, downloadManager, Long.parseLong(id));
+        HashMap<String, DownloadProgress> newEntry = new HashMap<>();
+        newEntry.put(id, created);
+        downloaders.add(newEntry);
+        return created;
     }
 
     /**
@@ -114,16 +114,16 @@ public final class DownloadListAdapter extends BaseAdapter {
      */
     public final List getCheckedPositions() {
 
-        List temp = new ArrayList();
+        List checked = new ArrayList();
         for (int x = 0; x < items.size(); x++) {
             if (checkedMap.get(x+"") != null) {
 
                 if ((boolean) (checkedMap.get(x+"")) == true) {
-                    temp.add(x);
+                    checked.add(x);
                 }
             }
         }
-        return temp;
+        return checked;
     }
 
     public int getCount() {
@@ -171,18 +171,18 @@ public final class DownloadListAdapter extends BaseAdapter {
         }
 
         Log.i("changle-adapter-position", position+"");
-        String str = (String) ((HashMap) items.get(position)).get("url");
+        String url = (String) ((HashMap) items.get(position)).get("url");
         // The title is the text after the last slash; a URL ending in "/" gives an empty title.
-        holder.title.setText(str.split("/")[str.split("/").length-1]);
+        holder.title.setText(url.split("/")[url.split("/").length-1]);
         items.get(position);
         String id = (String) ((HashMap) items.get(position)).get("id");
         Log.i("changle-dabai", id);
         String isDownload = (String) ((HashMap) items.get(position)).get("isDownload");
-        String bottom_left = (String) ((HashMap) items.get(position)).get("maxSize");
+        String maxSize = (String) ((HashMap) items.get(position)).get("maxSize");
 
         // Types 3 and 4 share the apk icon. Other values leave the icon from whichever row last
         // used this view.
-        switch (BrowserHelper.getFileType(str)) {
+        switch (BrowserHelper.getFileType(url)) {
 
             case 0:
                 if(BrowserHelper.isNightMode()) {
@@ -240,7 +240,7 @@ public final class DownloadListAdapter extends BaseAdapter {
             holder.removeButton.setVisibility(View.GONE);
             holder.bottomRightText.setVisibility(View.GONE);
 
-            holder.bottomLeftText.setText(bottom_left);
+            holder.bottomLeftText.setText(maxSize);
         } else if (!BrowserHelper.isDownloadFinished(activity, Long.parseLong(id))) {
 
             DownloadProgress download = getDownloadProgress(id);
@@ -254,7 +254,7 @@ public final class DownloadListAdapter extends BaseAdapter {
             holder.progressBar.setVisibility(View.GONE);
             holder.removeButton.setVisibility(View.GONE);
             holder.bottomRightText.setVisibility(View.GONE);
-            holder.bottomLeftText.setText(bottom_left);
+            holder.bottomLeftText.setText(maxSize);
         }
 
         if (checkMode == true) {

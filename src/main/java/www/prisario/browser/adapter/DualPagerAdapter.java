@@ -27,7 +27,7 @@ public final class DualPagerAdapter extends a.a.a.e.q {
     @Override
     public int b() {
         // Returns -2 for every page, so the pager rebuilds every page on each data change.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -52,15 +52,13 @@ public final class HistoryDatabase
     Cursor cursor = db.query("history", new String[] { "id", "url", "title", "time", "num" }, "url=?", new String[] { url }, null, null, null, null);
     if ((cursor != null) && (cursor.moveToFirst()))
     {
-      int num;
       try
       {
-        num = cursor.getInt(cursor.getColumnIndex("num"));
-        visitCount = num;
+        visitCount = cursor.getInt(cursor.getColumnIndex("num"));
         cursor.close();
         db.close();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         cursor.close();
         db.close();
@@ -135,8 +133,7 @@ public final class HistoryDatabase
   {
     synchronized (this)
     {
-      int count = queryVisitCount(url);
-      return count;
+      return queryVisitCount(url);
     }
   }
   
