@@ -12,8 +12,8 @@ import www.prisario.browser.activities.BookMarkEditActivity;
 final class BookmarkEditOpenListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    BookmarkEditOpenListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    BookmarkEditOpenListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class BookmarkHistoryPopup extends PopupWindow {
         itemList.setVisibility(View.VISIBLE);
         // Built the same way as the bookmark list: title at [0][0], URL at [0][1], and null rows
         // skipped.
-        List<String[][]> Commonhistory = new ArrayList<String[][]>();
+        List<String[][]> oftenHistory = new ArrayList<String[][]>();
         String[][] tt = MainActivity.getOftenHistory(activity);
         // This loop has no null check on the array, unlike the bookmark version.
         for (int i = 0; i < tt.length; i++) {
@@ -152,12 +152,12 @@ public final class BookmarkHistoryPopup extends PopupWindow {
                 table = new String[1][3];
                 table[0][0] = tt[i][1];
                 table[0][1] = tt[i][0];
-                Commonhistory.add(table);
+                oftenHistory.add(table);
 
             }
         }
-        itemList.setOnItemClickListener(new OftenItemClickListener(this, Commonhistory));
-        itemList.setAdapter(new CheckableListAdapter(activity, Commonhistory));
+        itemList.setOnItemClickListener(new OftenItemClickListener(this, oftenHistory));
+        itemList.setAdapter(new CheckableListAdapter(activity, oftenHistory));
         backButton.setOnClickListener(new BookmarkTabClickListener(this));
         titleText.setText(activity.getResources().getString(R.string.item_often_history));
         editButton.setOnClickListener(new CommonHistoryOpenListener(this));

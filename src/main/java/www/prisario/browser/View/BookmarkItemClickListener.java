@@ -15,15 +15,15 @@ final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
     private BookmarkHistoryPopup popup;
     private final List<String[][]> bookmarks;
 
-    BookmarkItemClickListener(BookmarkHistoryPopup mainActivity, List<String[][]> bookmarks) {
-        this.popup = mainActivity;
+    BookmarkItemClickListener(BookmarkHistoryPopup popup, List<String[][]> bookmarks) {
+        this.popup = popup;
         this.bookmarks = bookmarks;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        String[][] map = bookmarks.get(position);
-        MainActivity.currentWebView.loadUrl(map[0][1]);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String[][] entry = bookmarks.get(position);
+        MainActivity.currentWebView.loadUrl(entry[0][1]);
         popup.dismiss();
     }
 }

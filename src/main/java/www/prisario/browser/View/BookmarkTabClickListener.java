@@ -8,8 +8,8 @@ import android.view.View;
 final class BookmarkTabClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    BookmarkTabClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    BookmarkTabClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class BookmarkViewClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    BookmarkViewClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    BookmarkViewClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

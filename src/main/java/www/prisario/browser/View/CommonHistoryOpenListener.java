@@ -12,8 +12,8 @@ import www.prisario.browser.activities.CommonHistoryActivity;
 final class CommonHistoryOpenListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    CommonHistoryOpenListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    CommonHistoryOpenListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

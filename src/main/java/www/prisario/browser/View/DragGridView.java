@@ -61,8 +61,8 @@ public class DragGridView extends GridView {
         this(context, attr, 0);
     }
 
-    public DragGridView(Context context, AttributeSet attr, int arg2) {
-        super(context, attr, arg2);
+    public DragGridView(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
 
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -145,19 +145,19 @@ public class DragGridView extends GridView {
             case MotionEvent.ACTION_MOVE:
                 int newMoveX = (int) ev.getX();
                 int newMoveY = (int) ev.getY();
-                boolean isMove = dragView != null;
-                if (isMove) {
+                boolean insideCell = dragView != null;
+                if (insideCell) {
                     int childLeft = dragView.getLeft();
                     int childTop = dragView.getTop();
                     // A move still counts as a hold only while the finger stays inside the pressed
                     // cell's bounds, edges included.
-                    isMove = newMoveX >= childLeft
+                    insideCell = newMoveX >= childLeft
                             && newMoveX <= childLeft + dragView.getWidth()
                             && newMoveY >= childTop
                             && newMoveY <= dragView.getHeight() + childTop;
                 }
 
-                if (!isMove) {
+                if (!insideCell) {
                     handler.removeCallbacks(longPressRunnable);
                 }
                 break;

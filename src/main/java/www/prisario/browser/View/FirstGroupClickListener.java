@@ -8,8 +8,8 @@ import android.view.View;
 final class FirstGroupClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    FirstGroupClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    FirstGroupClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

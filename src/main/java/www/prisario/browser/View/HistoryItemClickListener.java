@@ -15,15 +15,15 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
     private BookmarkHistoryPopup popup;
     private final List<String[]> array;
 
-    HistoryItemClickListener(BookmarkHistoryPopup mainActivity, List<String[]> array) {
-        this.popup = mainActivity;
+    HistoryItemClickListener(BookmarkHistoryPopup popup, List<String[]> array) {
+        this.popup = popup;
         this.array = array;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        String[] map = array.get(position);
-        MainActivity.currentWebView.loadUrl(map[0]);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String[] entry = array.get(position);
+        MainActivity.currentWebView.loadUrl(entry[0]);
         popup.dismiss();
 
     }

@@ -17,8 +17,8 @@ final class HistoryOpenListener implements View.OnClickListener {
     private final List<String[]> array;
     private final int target;
 
-    HistoryOpenListener(BookmarkHistoryPopup mainActivity, List<String[]> array, int target) {
-        this.popup = mainActivity;
+    HistoryOpenListener(BookmarkHistoryPopup popup, List<String[]> array, int target) {
+        this.popup = popup;
         this.array = array;
         this.target = target;
     }

@@ -8,8 +8,8 @@ import android.view.View;
 final class HistoryTabClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    HistoryTabClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    HistoryTabClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class HistoryViewClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    HistoryViewClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    HistoryViewClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -13,17 +13,17 @@ import www.prisario.browser.activities.MainActivity;
  */
 final class OftenItemClickListener implements AdapterView.OnItemClickListener {
     private BookmarkHistoryPopup popup;
-    private final List<String[][]> Commonhistory;
+    private final List<String[][]> oftenHistory;
 
-    OftenItemClickListener(BookmarkHistoryPopup mainActivity, List<String[][]> common1) {
-        this.popup = mainActivity;
-        this.Commonhistory = common1;
+    OftenItemClickListener(BookmarkHistoryPopup popup, List<String[][]> oftenHistory) {
+        this.popup = popup;
+        this.oftenHistory = oftenHistory;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        String[][] map = Commonhistory.get(position);
-        MainActivity.currentWebView.loadUrl(map[0][1]);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String[][] entry = oftenHistory.get(position);
+        MainActivity.currentWebView.loadUrl(entry[0][1]);
         popup.dismiss();
     }
 }

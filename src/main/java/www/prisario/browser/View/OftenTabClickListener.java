@@ -8,8 +8,8 @@ import android.view.View;
 final class OftenTabClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    OftenTabClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    OftenTabClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -4,5 +4,5 @@ package www.prisario.browser.View;
  * Tells the owner that the items at two adapter positions should be exchanged.
  */
 public interface OnItemSwapListener {
-    void onItemSwap(int startID , int overID);
+    void onItemSwap(int fromPosition , int toPosition);
 }

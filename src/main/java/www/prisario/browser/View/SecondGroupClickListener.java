@@ -8,8 +8,8 @@ import android.view.View;
 final class SecondGroupClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    SecondGroupClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    SecondGroupClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class ThirdGroupClickListener implements View.OnClickListener {
     private BookmarkHistoryPopup popup;
 
-    ThirdGroupClickListener(BookmarkHistoryPopup mainActivity) {
-        this.popup = mainActivity;
+    ThirdGroupClickListener(BookmarkHistoryPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class AllowLocationClickListener implements DialogInterface.OnClickListene
     private final GeolocationPermissions.Callback callback;
     private final String origin;
 
-    AllowLocationClickListener(PrisarioChromeClient paramActivity, GeolocationPermissions.Callback paramCallback, String paramString) {
-        this.callback = paramCallback;
-        this.origin = paramString;
+    AllowLocationClickListener(PrisarioChromeClient prisarioChromeClient, GeolocationPermissions.Callback callback, String origin) {
+        this.callback = callback;
+        this.origin = origin;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PrisarioChromeClient extends WebChromeClient {
      * -1 is MATCH_PARENT for both width and height, so the container and the custom view fill the
      * decor view.
      */
-    private static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     public FrameLayout fullScreenContainer;
     public Bitmap mDefaultVideoPoster;
     private FrameLayout mFullscreenContainer;
@@ -84,20 +84,20 @@ public class PrisarioChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // A window is created only for user-initiated requests; returning true still reports the
         // request as handled either way.
-        if (z2) {
+        if (isUserGesture) {
             MainActivity.createWindow(message);
         }
         return true;
     }
 
     @Override
-    public void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         // Grows the quota by the estimated extra size on top of the current quota, for example 5
         // MB current plus 2 MB needed gives 7 MB.
-        quotaUpdater.updateQuota(j + j2);
+        quotaUpdater.updateQuota(quota + estimatedDatabaseSize);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class PrisarioChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReachedMaxAppCacheSize(long j, long j2, WebStorage.QuotaUpdater quotaUpdater) {
-        quotaUpdater.updateQuota(j2 + j);
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
+        quotaUpdater.updateQuota(quota + requiredStorage);
     }
 
     @Override

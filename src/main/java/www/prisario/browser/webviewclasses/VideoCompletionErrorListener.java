@@ -18,14 +18,14 @@ final class VideoCompletionErrorListener implements MediaPlayer.OnCompletionList
     }
 
     @Override
-    public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false leaves the error unhandled, so the media player also invokes
         // onCompletion, which exits fullscreen.
         return false;
     }
 
     @Override
-    public final void onCompletion(MediaPlayer paramMediaPlayer) {
+    public final void onCompletion(MediaPlayer mediaPlayer) {
         this.client.onHideCustomView();
     }
 }

@@ -11,9 +11,9 @@ final class AddTypeCheckListener implements RadioGroup.OnCheckedChangeListener
 	private AddBookmarkPopup popup;
 	private final RadioButton bookmarkButton;
 
-	AddTypeCheckListener(AddBookmarkPopup popup, RadioButton rB1){
+	AddTypeCheckListener(AddBookmarkPopup popup, RadioButton bookmarkButton){
 		this.popup = popup;
-		this.bookmarkButton = rB1;
+		this.bookmarkButton = bookmarkButton;
 	}
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -176,10 +176,10 @@ public class DragListView extends ListView {
         // 仅在MotionEvent.ACTION_DOWN时尝试拖动
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 得到原始点的x,y坐标
-            int rawX = (int) event.getX();
-            int rawY = (int) event.getY();
+            int downX = (int) event.getX();
+            int downY = (int) event.getY();
             // 根据原始点坐标获取相应position和view
-            this.currentPosition = this.originPosition = this.shiftPosition = this.pointToPosition(rawX, rawY);
+            this.currentPosition = this.originPosition = this.shiftPosition = this.pointToPosition(downX, downY);
             // 如果没有点到任何子项，则交由父类拦截事件处理
             if (currentPosition == AdapterView.INVALID_POSITION) {
                 return super.onInterceptTouchEvent(event);
@@ -190,15 +190,15 @@ public class DragListView extends ListView {
                 // 用于拖动时判断边界的准备工作
                 this.upperBound = this.getHeight() / 3;
                 this.lowerBound = this.getHeight() * 2 / 3;
-                int[] p = new int[2];
-                int[] p1 = new int[2];
+                int[] firstLocation = new int[2];
+                int[] secondLocation = new int[2];
                 ViewGroup firstItem = (ViewGroup) getChildAt(0);
                 ViewGroup secondItem = (ViewGroup) getChildAt(1);
                 if (firstItem != null) {
-                    firstItem.getLocationOnScreen(p);
+                    firstItem.getLocationOnScreen(firstLocation);
                     if (secondItem != null) {
-                        secondItem.getLocationOnScreen(p1);
-                        itemOffset = Math.abs(p1[1] - p[1]);
+                        secondItem.getLocationOnScreen(secondLocation);
+                        itemOffset = Math.abs(secondLocation[1] - firstLocation[1]);
                     }
                 }
             }
@@ -208,15 +208,15 @@ public class DragListView extends ListView {
             adapter.getItem(this.currentPosition - this.getFirstVisiblePosition());
             // Offset of the finger inside the row, kept so the floating image does not jump to the
             // finger.
-            this.touchOffsetY = rawY - item.getTop();
+            this.touchOffsetY = downY - item.getTop();
             // Difference between screen and list coordinates, used to place the window in screen
             // space.
-            this.rawOffsetY = (int) (event.getRawY() - rawY);
+            this.rawOffsetY = (int) (event.getRawY() - downY);
 
             View dragger = item.findViewById(R.id.drag_list_item_image);
             if (dragger != null) {
                 // 如果点击在该拖动图标上，开始拖动
-                if (rawX > dragger.getLeft() - 20) {
+                if (downX > dragger.getLeft() - 20) {
                     item.destroyDrawingCache();
                     item.setDrawingCacheEnabled(true);
                     item.setBackgroundColor(0x55555555);
@@ -232,7 +232,7 @@ public class DragListView extends ListView {
                     this.layoutParams = new WindowManager.LayoutParams();
                     this.layoutParams.gravity = Gravity.TOP;
                     this.layoutParams.x = 0;
-                    this.layoutParams.y = rawY - this.touchOffsetY + this.rawOffsetY;
+                    this.layoutParams.y = downY - this.touchOffsetY + this.rawOffsetY;
                     this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
                     this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     // The floating window takes no focus and no touches, so move and up events
@@ -274,9 +274,9 @@ public class DragListView extends ListView {
             // 弹起动作结束整个拖动操作
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                int _rawY = (int) event.getY();
+                int upY = (int) event.getY();
                 endDrag();
-                finishDrop(_rawY);
+                finishDrop(upY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 拖动屏幕上的图像和列表子项，变换动态图方式移动位置
@@ -285,12 +285,12 @@ public class DragListView extends ListView {
 
                 DragListAdapter adapter = (DragListAdapter) getAdapter();
                 // x 0 picks the row at the finger's height regardless of horizontal position.
-                int s = this.pointToPosition(0, y);
+                int fingerPosition = this.pointToPosition(0, y);
                 // A move is processed only when the finger enters a different row than the dragged
                 // row occupies.
-                if (s != AdapterView.INVALID_POSITION && s != shiftPosition) {
+                if (fingerPosition != AdapterView.INVALID_POSITION && fingerPosition != shiftPosition) {
                     this.getFirstVisiblePosition();
-                    this.currentPosition = s;
+                    this.currentPosition = fingerPosition;
 
                     int dragPos = shiftPosition;
                     int dropPos = this.currentPosition;
@@ -302,14 +302,14 @@ public class DragListView extends ListView {
                         Log.i("dev_user", "onChange");
                     }
 
-                    int delta = s - shiftPosition;
+                    int delta = fingerPosition - shiftPosition;
                     int count = Math.abs(delta);
 
                     // One shift animation per row crossed, so a fast move over three rows animates
                     // three neighbours.
                     for (int i = 1; i <= count; i++) {
 
-                        int shiftType;
+                        int shiftDistance;
                         TranslateAnimation animation;
                         if (delta > 0) {
 
@@ -325,14 +325,14 @@ public class DragListView extends ListView {
                             }
                             if (shiftForward) {
                                 targetIndex = shiftPosition + 1;
-                            } else if (originPosition < s) {
+                            } else if (originPosition < fingerPosition) {
                                 targetIndex = shiftPosition + 1;
                                 shiftForward = !shiftForward;
                             } else {
                                 targetIndex = shiftPosition;
                             }
                             // Rows passed while dragging down move up by one row height.
-                            shiftType = -itemOffset;
+                            shiftDistance = -itemOffset;
                             shiftPosition++;
                         } else {
 
@@ -347,14 +347,14 @@ public class DragListView extends ListView {
 
                             if (shiftForward) {
                                 targetIndex = shiftPosition - 1;
-                            } else if (originPosition > s) {
+                            } else if (originPosition > fingerPosition) {
                                 targetIndex = shiftPosition - 1;
                                 shiftForward = !shiftForward;
                             } else {
                                 targetIndex = shiftPosition;
                             }
                             // Rows passed while dragging up move down by one row height.
-                            shiftType = itemOffset;
+                            shiftDistance = itemOffset;
                             shiftPosition--;
                         }
 
@@ -370,7 +370,7 @@ public class DragListView extends ListView {
                             animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                                     Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                                     Animation.ABSOLUTE,
-                                    shiftType);
+                                    shiftDistance);
                             animation.setInterpolator(new AccelerateDecelerateInterpolator());
                             // Fill-after keeps the row at its shifted place until the next data
                             // change redraws it.
@@ -382,7 +382,7 @@ public class DragListView extends ListView {
                         } else {
                             animation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f,
                                     Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE,
-                                    -shiftType,
+                                    -shiftDistance,
                                     Animation.RELATIVE_TO_SELF, 0.0f);
                             animation.setInterpolator(new AccelerateDecelerateInterpolator());
                             animation.setFillAfter(true);

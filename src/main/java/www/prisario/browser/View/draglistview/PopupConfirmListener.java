@@ -33,8 +33,8 @@ final class PopupConfirmListener implements View.OnClickListener
 			switch (popup.addType) {
 			case 1:
 				// Only the normalised URL is saved for a bookmark; the icon entry is not used.
-				String[] u1 = AddBookmarkPopup.parseUrl(popup.addressEdit.getText().toString());
-				MainActivity.addBookmark(popup.nameEdit.getText().toString(), u1[0]);
+				String[] parsedBookmarkUrl = AddBookmarkPopup.parseUrl(popup.addressEdit.getText().toString());
+				MainActivity.addBookmark(popup.nameEdit.getText().toString(), parsedBookmarkUrl[0]);
 				popup.popupWindow.dismiss();
 				break;
 			case 2:
@@ -46,24 +46,24 @@ final class PopupConfirmListener implements View.OnClickListener
                         || popup.nameEdit.getText().toString().trim().equals("")
                         || popup.addressEdit.getText().toString().trim().equals(""))
 				{
-					Toast.makeText(this.activity, this.activity.getResources().getString(R.string.input_null), 0).show();
+					Toast.makeText(this.activity, this.activity.getResources().getString(R.string.input_null), Toast.LENGTH_SHORT).show();
 					popup.popupWindow.dismiss();
 					return;
 				}
 				String url = popup.addressEdit.getText().toString();
 				if ((url != null) && (!url.equals("")) && !popup.nameEdit.getText().toString().equals("")) {
-					String[] u3 = AddBookmarkPopup.parseUrl(url);
+					String[] parsedHomeUrl = AddBookmarkPopup.parseUrl(url);
 					// A URL already on the home page is skipped silently without a toast.
 					for (String stringurl : MainActivity.homePageUrls) {
-						if (stringurl.equals(u3[0])) {
+						if (stringurl.equals(parsedHomeUrl[0])) {
 							popup.popupWindow.dismiss();
 							return;
 						}
 					}
 					// The name is trimmed for home items but not for bookmarks.
-					this.activity.addHomepage(popup.nameEdit.getText().toString().trim(), u3[0], u3[1]);
+					this.activity.addHomepage(popup.nameEdit.getText().toString().trim(), parsedHomeUrl[0], parsedHomeUrl[1]);
 					MainActivity.refreshHomePage();
-					Toast.makeText(this.activity, this.activity.getResources().getString(R.string.add_home_success), 0).show();
+					Toast.makeText(this.activity, this.activity.getResources().getString(R.string.add_home_success), Toast.LENGTH_SHORT).show();
 					popup.popupWindow.dismiss();
 				} else {
 					popup.popupWindow.dismiss();
@@ -73,7 +73,7 @@ final class PopupConfirmListener implements View.OnClickListener
 				break;
 			}
 		} else {
-			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.input_null), 0).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.input_null), Toast.LENGTH_SHORT).show();
 			popup.popupWindow.dismiss();
 		}
 	}
