@@ -213,7 +213,7 @@ public class BaseSettingsActivity extends Activity {
     viewPager.setAdapter(pagerAdapter);
 
     normalSettingLayout.setOnClickListener(new NormalSettingClickListener(this));
-    seniorSettingLayout.setOnClickListener(new NightModeClickListener(this));
+    seniorSettingLayout.setOnClickListener(new SeniorSettingClickListener(this));
     viewPager.setOnPageChangeListener(new SettingsTabChangeListener(this));
     backButton.setOnClickListener(new CloseClickListener(this));
     // Same mapping as setTextSizeLabel, applied to the stored value.
@@ -270,22 +270,22 @@ public class BaseSettingsActivity extends Activity {
     javaCheckBox.setChecked(BrowserHelper.isJavaEnabled());
     enableCookiesCheckBox.setChecked(BrowserHelper.isCookiesEnabled());
     windowCheckBox.setChecked(BrowserHelper.isWindowMode());
-    textSizeLayout.setOnClickListener(new ShowOptionsDialogClickListener(this));
-    searchEngineLayout.setOnClickListener(new ShowDataDialogClickListener(this));
+    textSizeLayout.setOnClickListener(new ShowTextSizeDialogClickListener(this));
+    searchEngineLayout.setOnClickListener(new ShowSearchEngineDialogClickListener(this));
     cacheLayout.setOnClickListener(new ClearCacheListener(this));
     BrowserHelper.setThemeCheckBox(context, clearCheckBox);
-    clearCheckBox.setOnCheckedChangeListener(new SettingsSwitchListener(this));
+    clearCheckBox.setOnCheckedChangeListener(new CacheSwitchListener(this));
     BrowserHelper.setThemeCheckBox(context, flashCheckBox);
     flashCheckBox.setOnCheckedChangeListener(new FlashSwitchListener(this));
 
     BrowserHelper.setThemeCheckBox(context, savePasswordCheckBox);
-    savePasswordCheckBox.setOnCheckedChangeListener(new SettingSwitchListener(this));
+    savePasswordCheckBox.setOnCheckedChangeListener(new SavePasswordSwitchListener(this));
     cookiesLayout.setOnClickListener(new ClearCookiesClickListener(this));
     BrowserHelper.setThemeCheckBox(context, javaCheckBox);
-    javaCheckBox.setOnCheckedChangeListener(new FirstSwitchCheckListener(this));
+    javaCheckBox.setOnCheckedChangeListener(new JavaSwitchListener(this));
     BrowserHelper.setThemeCheckBox(context, enableCookiesCheckBox);
-    enableCookiesCheckBox.setOnCheckedChangeListener(new SecondSwitchCheckListener(this));
+    enableCookiesCheckBox.setOnCheckedChangeListener(new CookiesSwitchListener(this));
     BrowserHelper.setThemeCheckBox(context, windowCheckBox);
-    windowCheckBox.setOnCheckedChangeListener(new ThirdSwitchCheckListener(this));
+    windowCheckBox.setOnCheckedChangeListener(new WindowSwitchListener(this));
   }
 }

@@ -87,12 +87,12 @@ public final class TextSizeDialog extends Dialog {
         BrowserHelper.setThemeCheckBox(this.activity, this.smallBox);
         BrowserHelper.setThemeCheckBox(this.activity, this.smallestBox);
         this.largestBox.setOnClickListener(new TextSizeLargestListener(this));
-        this.largeBox.setOnClickListener(new FirstOptionClickListener(this));
-        this.normalBox.setOnClickListener(new SecondOptionClickListener(this));
-        this.smallBox.setOnClickListener(new ThirdOptionClickListener(this));
-        this.smallestBox.setOnClickListener(new FourthOptionClickListener(this));
+        this.largeBox.setOnClickListener(new TextSizeLargeListener(this));
+        this.normalBox.setOnClickListener(new TextSizeNormalListener(this));
+        this.smallBox.setOnClickListener(new TextSizeSmallListener(this));
+        this.smallestBox.setOnClickListener(new TextSizeSmallestListener(this));
         this.cancelView.setOnClickListener(new DialogDismissClickListener(this));
-        this.okView.setOnClickListener(new OptionConfirmClickListener(this));
+        this.okView.setOnClickListener(new TextSizeOkListener(this));
         WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();

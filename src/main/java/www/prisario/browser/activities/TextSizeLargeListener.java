@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Single choice: clears every box, then checks the large one.
  */
-final class FirstOptionClickListener implements View.OnClickListener {
+final class TextSizeLargeListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	FirstOptionClickListener(TextSizeDialog dialog) {
+	TextSizeLargeListener(TextSizeDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,9 +7,9 @@ import www.prisario.browser.utils.BrowserHelper;
 /**
  * Stores the switch state as the cookies setting; the activity argument is ignored.
  */
-final class SecondSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class CookiesSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
-	SecondSwitchCheckListener(BaseSettingsActivity baseActivity) {
+	CookiesSwitchListener(BaseSettingsActivity baseActivity) {
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Single choice: clears every box, then checks the small one.
  */
-final class ThirdOptionClickListener implements View.OnClickListener {
+final class TextSizeSmallListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	ThirdOptionClickListener(TextSizeDialog dialog) {
+	TextSizeSmallListener(TextSizeDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,8 +7,8 @@ import www.prisario.browser.utils.BrowserHelper;
 /**
  * Saves the password-enabled setting as soon as the switch changes, with no confirm step.
  */
-final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    SettingSwitchListener(BaseSettingsActivity baseSettingsActivity) {
+final class SavePasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    SavePasswordSwitchListener(BaseSettingsActivity baseSettingsActivity) {
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

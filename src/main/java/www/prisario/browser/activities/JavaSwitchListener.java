@@ -7,9 +7,9 @@ import www.prisario.browser.utils.BrowserHelper;
 /**
  * Stores the switch state with setJavaEnabled; the activity argument is ignored.
  */
-final class FirstSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class JavaSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
-	FirstSwitchCheckListener(BaseSettingsActivity baseActivity) {
+	JavaSwitchListener(BaseSettingsActivity baseActivity) {
 	}
 
 	@Override

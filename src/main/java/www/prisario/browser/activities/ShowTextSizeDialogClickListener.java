@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the text size dialog. The context is cast, so it must be a BaseSettingsActivity.
  */
-final class ShowOptionsDialogClickListener implements View.OnClickListener {
+final class ShowTextSizeDialogClickListener implements View.OnClickListener {
 	private BaseSettingsActivity settingsActivity;
 
-	ShowOptionsDialogClickListener(BaseSettingsActivity baseSettings) {
+	ShowTextSizeDialogClickListener(BaseSettingsActivity baseSettings) {
 		settingsActivity = baseSettings;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Single choice: clears every box, then checks the normal one.
  */
-final class SecondOptionClickListener implements View.OnClickListener {
+final class TextSizeNormalListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	SecondOptionClickListener(TextSizeDialog dialog) {
+	TextSizeNormalListener(TextSizeDialog dialog) {
 		this.dialog = dialog;
 	}
 

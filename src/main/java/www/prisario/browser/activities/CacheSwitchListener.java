@@ -7,10 +7,10 @@ import www.prisario.browser.utils.BrowserHelper;
 /**
  * Saves the cache setting on each toggle; the activity argument is not kept.
  */
-final class SettingsSwitchListener
+final class CacheSwitchListener
   implements CompoundButton.OnCheckedChangeListener
 {
-  SettingsSwitchListener(BaseSettingsActivity activity) {}
+  CacheSwitchListener(BaseSettingsActivity activity) {}
   
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the search engine dialog. The context is cast, so it must be a BaseSettingsActivity.
  */
-final class ShowDataDialogClickListener implements View.OnClickListener {
+final class ShowSearchEngineDialogClickListener implements View.OnClickListener {
 	private BaseSettingsActivity settingsActivity;
 
-	ShowDataDialogClickListener(BaseSettingsActivity baseSettings) {
+	ShowSearchEngineDialogClickListener(BaseSettingsActivity baseSettings) {
 		settingsActivity = baseSettings;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Single choice: clears every box, then checks the smallest one.
  */
-final class FourthOptionClickListener implements View.OnClickListener {
+final class TextSizeSmallestListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	FourthOptionClickListener(TextSizeDialog dialog) {
+	TextSizeSmallestListener(TextSizeDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -8,10 +8,10 @@ import www.prisario.browser.utils.BrowserHelper;
  * Saves the checked size as a code from 0 (largest) to 4 (smallest) and updates the label. If no
  * box is checked, nothing is saved, but the dialog still closes.
  */
-final class OptionConfirmClickListener implements View.OnClickListener {
+final class TextSizeOkListener implements View.OnClickListener {
 	private TextSizeDialog dialog;
 
-	OptionConfirmClickListener(TextSizeDialog dialog) {
+	TextSizeOkListener(TextSizeDialog dialog) {
 		this.dialog = dialog;
 	}
 

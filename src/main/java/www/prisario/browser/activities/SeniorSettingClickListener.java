@@ -9,10 +9,10 @@ import www.prisario.browser.utils.BrowserHelper;
 /**
  * Opens settings page 1 and highlights the senior tab while dimming the normal tab.
  */
-final class NightModeClickListener implements View.OnClickListener {
+final class SeniorSettingClickListener implements View.OnClickListener {
 	private BaseSettingsActivity settingsActivity;
 
-	NightModeClickListener(BaseSettingsActivity baseSettings) {
+	SeniorSettingClickListener(BaseSettingsActivity baseSettings) {
 		settingsActivity = baseSettings;
 	}
 

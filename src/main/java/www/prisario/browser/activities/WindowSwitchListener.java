@@ -7,9 +7,9 @@ import www.prisario.browser.utils.BrowserHelper;
 /**
  * Stores the switch state as the window mode setting; the activity argument is ignored.
  */
-final class ThirdSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class WindowSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
-	ThirdSwitchCheckListener(BaseSettingsActivity baseActivity) {
+	WindowSwitchListener(BaseSettingsActivity baseActivity) {
 	}
 
 	@Override
