@@ -8,7 +8,7 @@ import www.prisario.browser.utils.BrowserHelper;
 final class AdapterRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
-		BrowserHelper.loadHistoryList(MainActivity.homePageNames);
+		BrowserHelper.loadHomePageNames(MainActivity.homePageNames);
 		BrowserHelper.loadHomePageIcons(MainActivity.homePageIcons);
 		BrowserHelper.loadHomePagePaths(MainActivity.homePageUrls);
 		// The three lists are expected to match by index, so all three are loaded before setData.

@@ -88,7 +88,7 @@ public class BookMarkEditActivity extends Activity {
             }
         }
 
-        selectAllBox.setOnClickListener(new BookmarkClearListener(this, adapter));
+        selectAllBox.setOnClickListener(new BookmarkSelectAllListener(this, adapter));
         deleteImage.setOnClickListener(new BookmarkDeleteListener(this, adapter, deleteImage, selectAllBox));
         backButton.setOnClickListener(new BookmarkBackListener(this));
     }

@@ -94,7 +94,7 @@ public class CommonHistoryActivity extends Activity {
 				delete.setBackground(getResources().getDrawable(R.drawable.title_bookmark_delete_enable));
 		}
 		// Both listeners take the adapter, so they are attached after it is created.
-		selectAll.setOnClickListener(new HistoryClearListener(this, adapter));
+		selectAll.setOnClickListener(new CommonHistorySelectAllListener(this, adapter));
 		delete.setOnClickListener(new HistoryDeleteListener(this, adapter, delete, selectAll));
 	}
 

@@ -438,12 +438,12 @@ public class MainActivity extends Activity {
         tabListAdapter.setListener(new ListItemAnimator(this, listView));
         listView.setAdapter(tabListAdapter);
         listView.setOnItemClickListener(new TabItemClickListener(this));
-        view.findViewById(R.id.new_tab).setOnClickListener(new NewTabClickListener2(this));
+        view.findViewById(R.id.new_tab).setOnClickListener(new TabPopupNewTabClickListener(this));
         view.findViewById(R.id.close_all).setOnClickListener(new CloseAllTabsListener(this));
         view.findViewById(R.id.close).setOnClickListener(new MenuDismissClickListener(this));
         tabPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         tabPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        tabPopup.setOnDismissListener(new PopupDismissListener(this));
+        tabPopup.setOnDismissListener(new TabPopupDismissListener(this));
     }
 
     void showTabPopup() {
@@ -949,7 +949,7 @@ public class MainActivity extends Activity {
         ListView bookmarkList = new ListView(this);
         bookmarkList.setAdapter(bookmarkAdapter);
         bookmarkList.setOnItemClickListener(new BookmarkItemClickListener(this, bookmarkAdapter, bookmarkItems));
-        bookmarkList.setOnItemLongClickListener(new ItemLongClickEditListener(this, bookmarkAdapter, primaryLabel, secondaryLabel));
+        bookmarkList.setOnItemLongClickListener(new BookmarkItemLongClickListener(this, bookmarkAdapter, primaryLabel, secondaryLabel));
         if (historyItems.isEmpty()) {
             historyList.setBackgroundResource(BrowserHelper.isNightMode() ? R.drawable.no_data_history_night : R.drawable.no_data_history);
         }
@@ -970,7 +970,7 @@ public class MainActivity extends Activity {
         editMode = false;
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 2 / 3, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new FavoritesPopupDismissListener(this));
         rightTabLayout.performClick();
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }

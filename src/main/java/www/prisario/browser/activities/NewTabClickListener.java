@@ -17,7 +17,7 @@ final class NewTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.selectHomeItem(-1);
         MainActivity.pageOpenCount++;
-        new TabSwitchHandler().sendEmptyMessage(1);
+        new NewTabHandler().sendEmptyMessage(1);
         // Delayed so the new tab view has been laid out and its left edge is known.
         MainActivity.tabScrollView.postDelayed(new TabBarScrollRunnable(this), 100);
     }

@@ -4,7 +4,7 @@ package www.prisario.browser.activities;
  * Scrolls the tab strip so the current tab's left edge is at the start.
  */
 final class ScrollToSelectedRunnable implements Runnable {
-    ScrollToSelectedRunnable(NewTabClickListener2 newTabClickListener2) {
+    ScrollToSelectedRunnable(TabPopupNewTabClickListener tabPopupNewTabClickListener) {
     }
 
     public final void run() {

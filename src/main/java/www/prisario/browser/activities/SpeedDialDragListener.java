@@ -15,7 +15,7 @@ final class SpeedDialDragListener implements OnItemSwapListener {
     @Override
     public final void onItemSwap(int from, int to) {
         // Reloads all three lists first so they line up by index before swapping.
-        BrowserHelper.loadHistoryList(MainActivity.homePageNames);
+        BrowserHelper.loadHomePageNames(MainActivity.homePageNames);
         BrowserHelper.loadHomePageIcons(MainActivity.homePageIcons);
         BrowserHelper.loadHomePagePaths(MainActivity.homePageUrls);
         // Adjacent swaps move the item one step at a time, shifting the rest; from 1 to 3 gives A

@@ -171,7 +171,7 @@ public final class BrowserHelper {
 	public static void recordVisit(Context context,
 			ContentResolver contentResolver, boolean stockBrowserMissing,
 			String url, String title) {
-		recordVisitTask = new DownloadTask(stockBrowserMissing, contentResolver,
+		recordVisitTask = new RecordVisitTask(stockBrowserMissing, contentResolver,
 				url, context, title);
 		if ((url != null) && (!url.startsWith("file://")))
 			new Thread(recordVisitTask).start();
@@ -1087,7 +1087,7 @@ public final class BrowserHelper {
 	 * Clears the caller's list first. Any index whose key is missing comes back as null rather
 	 * than being skipped.
 	 */
-	public static void loadHistoryList(List paramList) {
+	public static void loadHomePageNames(List paramList) {
 		paramList.clear();
 		int i = prefs.getInt("HomePageNameListSize", 0);
 		for (int j = 0; j < i; j++)

@@ -95,7 +95,7 @@ public class SpeedDialTest {
 
     private static List<String> saved(int which) {
         List<String> list = new ArrayList<String>();
-        if (which == 0) BrowserHelper.loadHistoryList(list);
+        if (which == 0) BrowserHelper.loadHomePageNames(list);
         else if (which == 1) BrowserHelper.loadHomePagePaths(list);
         else BrowserHelper.loadHomePageIcons(list);
         return list;

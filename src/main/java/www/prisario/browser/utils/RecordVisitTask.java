@@ -11,7 +11,7 @@ import www.prisario.browser.history.HistoryEntry;
  * Records one visited page in the history database, off the main thread: a URL already stored
  * gets one more visit, a new URL gets a row with one visit.
  */
-final class DownloadTask implements Runnable {
+final class RecordVisitTask implements Runnable {
 	/**
 	 * MainActivity.stockBrowserMissing and the resolver of the stock browser's provider. Only the
 	 * app's own database is written, so neither changes what this task does.
@@ -22,7 +22,7 @@ final class DownloadTask implements Runnable {
 	private final Context context;
 	private final String title;
 
-	DownloadTask(boolean stockBrowserMissing, ContentResolver contentResolver, String url,
+	RecordVisitTask(boolean stockBrowserMissing, ContentResolver contentResolver, String url,
 			Context context, String title) {
 		this.stockBrowserMissing = stockBrowserMissing;
 		this.contentResolver = contentResolver;

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Undoes the window dimming applied while the popup is open.
  */
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+final class FavoritesPopupDismissListener implements PopupWindow.OnDismissListener {
 	private MainActivity activity;
 
-	PopupDismissListener2(MainActivity mainActivity) {
+	FavoritesPopupDismissListener(MainActivity mainActivity) {
 		activity = mainActivity;
 	}
 

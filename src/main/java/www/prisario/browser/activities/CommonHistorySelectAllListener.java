@@ -7,12 +7,12 @@ import www.prisario.browser.adapter.EditUrlListAdapter;
 /**
  * Toggles the check on every history row and redraws the list.
  */
-final class HistoryClearListener
+final class CommonHistorySelectAllListener
   implements View.OnClickListener
 {
   private final EditUrlListAdapter adapter;
   
-  HistoryClearListener(CommonHistoryActivity activity, EditUrlListAdapter adapter)
+  CommonHistorySelectAllListener(CommonHistoryActivity activity, EditUrlListAdapter adapter)
   {
     this.adapter = adapter;
   }

@@ -6,8 +6,8 @@ import android.os.Message;
 /**
  * Only what 1 is handled: it opens the home page via MainActivity.openNewTab.
  */
-final class TabSwitchHandler extends Handler {
-    TabSwitchHandler() {
+final class NewTabHandler extends Handler {
+    NewTabHandler() {
     }
 
     public final void handleMessage(Message message) {

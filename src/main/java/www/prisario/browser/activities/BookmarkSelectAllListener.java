@@ -7,12 +7,12 @@ import www.prisario.browser.View.draglistview.DragListAdapter;
 /**
  * Toggles the check on every bookmark row and redraws the list.
  */
-final class BookmarkClearListener
+final class BookmarkSelectAllListener
   implements View.OnClickListener
 {
   private final DragListAdapter adapter;
   
-  BookmarkClearListener(BookMarkEditActivity activity, DragListAdapter dragListAdapter)
+  BookmarkSelectAllListener(BookMarkEditActivity activity, DragListAdapter dragListAdapter)
   {
     this.adapter = dragListAdapter;
   }

@@ -10,12 +10,12 @@ import www.prisario.browser.adapter.CheckableListAdapter;
  * A long press enters edit mode: paging and the left tab are disabled, and check marks plus the
  * edit bar are shown.
  */
-final class ItemLongClickEditListener implements AdapterView.OnItemLongClickListener {
+final class BookmarkItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	private final CheckableListAdapter adapter;
 	private final TextView primaryLabel;
 	private final TextView secondaryLabel;
 
-	ItemLongClickEditListener(MainActivity mainActivity,
+	BookmarkItemLongClickListener(MainActivity mainActivity,
 							  CheckableListAdapter adapter, TextView primaryLabel, TextView secondaryLabel) {
 		this.adapter = adapter;
 		this.primaryLabel = primaryLabel;

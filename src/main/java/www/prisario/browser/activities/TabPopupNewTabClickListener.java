@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Creates a new tab, counts it, loads the home page, then scrolls the strip to it.
  */
-final class NewTabClickListener2 implements View.OnClickListener {
+final class TabPopupNewTabClickListener implements View.OnClickListener {
     private MainActivity activity;
 
-    NewTabClickListener2(MainActivity mainActivity) {
+    TabPopupNewTabClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -18,7 +18,7 @@ final class NewTabClickListener2 implements View.OnClickListener {
         }
         this.activity.createTab(-1);
         MainActivity.tabCount++;
-        new TabSwitchHandler().sendEmptyMessage(1);
+        new NewTabHandler().sendEmptyMessage(1);
         // The 100 ms delay gives the new tab view time to be laid out before its position is read.
         MainActivity.tabScrollView.postDelayed(new ScrollToSelectedRunnable(this), 100);
         this.activity.tabPopup.dismiss();

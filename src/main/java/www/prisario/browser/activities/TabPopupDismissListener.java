@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
 /**
  * When the popup closes, the tab strip is hidden unless the "tab" preference is true.
  */
-final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    PopupDismissListener(MainActivity mainActivity) {
+final class TabPopupDismissListener implements PopupWindow.OnDismissListener {
+    TabPopupDismissListener(MainActivity mainActivity) {
     }
 
     public final void onDismiss() {
