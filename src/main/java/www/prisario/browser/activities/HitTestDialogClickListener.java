@@ -5,6 +5,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import www.prisario.browser.utils.BrowserHelper;
+import www.prisario.browser.utils.SdkInfo;
 
 /**
  * Acts on the link from a WebView hit test, using getExtra as the URL.
@@ -34,7 +35,7 @@ final class HitTestDialogClickListener implements DialogInterface.OnClickListene
 		case DialogInterface.BUTTON_NEUTRAL:
 			// Downloading is offered only when sdkVersion is above 8; otherwise the button does
 			// nothing.
-			if (MainActivity.sdkVersion > Build.VERSION_CODES.FROYO) {
+			if (SdkInfo.sdkVersion > Build.VERSION_CODES.FROYO) {
 				String url = hitTestResult.getExtra();
 				BrowserHelper.downloadFile(MainActivity.context, url, null, null);
 			}

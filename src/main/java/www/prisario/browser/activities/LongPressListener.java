@@ -10,15 +10,8 @@ import android.view.MotionEvent;
 final class LongPressListener extends GestureDetector.SimpleOnGestureListener {
     private MainActivity activity;
 
-    private LongPressListener(MainActivity mainActivity) {
+    LongPressListener(MainActivity mainActivity) {
         this.activity = mainActivity;
-    }
-
-    /**
-     * The byte argument is ignored; this constructor just calls the private one.
-     */
-    LongPressListener(MainActivity mainActivity, byte flag) {
-        this(mainActivity);
     }
 
     public final void onLongPress(MotionEvent motionEvent) {

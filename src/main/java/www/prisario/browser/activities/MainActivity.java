@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -87,7 +86,6 @@ public class MainActivity extends Activity {
     public static MainActivity context;
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor preferencesEditor;
-    public static final int sdkVersion = Build.VERSION.SDK_INT;
     public static boolean isLandscape;
     public static boolean isTablet;
     public static boolean smallScreen;
@@ -151,7 +149,7 @@ public class MainActivity extends Activity {
     public static Uri bookmarksUri;
     public static boolean stockBrowserMissing;
 
-    public static Handler handler;
+    public static Handler tabCloseHandler;
     public static Handler faviconHandler;
     public static Handler autocompleteHandler;
     static ValueCallback uploadMessage;
@@ -163,7 +161,6 @@ public class MainActivity extends Activity {
             {"https://news.google.com", "News"},
             {"https://www.youtube.com", "YouTube"},
             {"https://www.amazon.com", "Amazon"}};
-    static final String[][] startPages = navigationSites;
 
     PopupWindow tabPopup;
     PopupWindow popupWindow;
@@ -197,9 +194,9 @@ public class MainActivity extends Activity {
         urlPadding = dip2px(this, 8);
         slideDistance = getResources().getDisplayMetrics().widthPixels;
         historyDbHelper = new HistoryDatabase(this);
-        handler = new TabCloseHandler();
+        tabCloseHandler = new TabCloseHandler();
         faviconHandler = new FaviconHandler();
-        gestureDetector = new GestureDetector(this, new LongPressListener(this, (byte) 0));
+        gestureDetector = new GestureDetector(this, new LongPressListener(this));
         delayedRunnable = new PromptShowRunnable();
         initViews();
         loadHomePage();

@@ -12,7 +12,7 @@ final class StartPageLoader implements Runnable {
 
     @Override
     public final void run() {
-        String[][] pages = MainActivity.startPages;
+        String[][] pages = MainActivity.navigationSites;
         MainActivity.openNewTab(pages[0][0], true);
     }
 }

@@ -3,6 +3,8 @@ package www.prisario.browser.activities;
 import android.os.Build;
 import android.view.animation.Animation;
 
+import www.prisario.browser.utils.SdkInfo;
+
 /**
  * Plays out a tab-close animation, then tears the tab down: removes its strip view, its tab entry
  * and its WebView, and refreshes both tab counters.
@@ -27,7 +29,7 @@ final class TabCloseAnimationListener implements Animation.AnimationListener {
         // A tab whose WebView was never created or was already cleared skips teardown and the
         // counter refresh.
         if (MainActivity.webViews[tabIndex] != null) {
-            if (MainActivity.sdkVersion > Build.VERSION_CODES.HONEYCOMB) {
+            if (SdkInfo.sdkVersion > Build.VERSION_CODES.HONEYCOMB) {
                 MainActivity.webViews[tabIndex].onPause();
             }
             // Only detach from the container when the view is on screen; a background tab is not

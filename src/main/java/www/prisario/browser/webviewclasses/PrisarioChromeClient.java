@@ -75,11 +75,11 @@ public class PrisarioChromeClient extends WebChromeClient {
     public void onCloseWindow(WebView webView) {
         // Ask the activity to close the tab backing this WebView
         Message msg = Message.obtain();
-        // What 3 together with the WebView id as arg1 is the signal MainActivity's handler reads
+        // What 3 together with the WebView id as arg1 is the signal MainActivity's tabCloseHandler reads
         // to close that tab.
         msg.what = 3;
         msg.arg1 = webView.getId();
-        MainActivity.handler.sendMessage(msg);
+        MainActivity.tabCloseHandler.sendMessage(msg);
         super.onCloseWindow(webView);
     }
 
@@ -219,13 +219,13 @@ public class PrisarioChromeClient extends WebChromeClient {
             View child = ((FrameLayout) view).getFocusedChild();
             if (child instanceof VideoView) {
                 this.mVideoView = (VideoView) child;
-                this.mVideoView.setOnErrorListener(new VideoCompletionErrorListener(this,(byte)0));
-                this.mVideoView.setOnCompletionListener(new VideoCompletionErrorListener(this,(byte)0));
+                this.mVideoView.setOnErrorListener(new VideoCompletionErrorListener(this));
+                this.mVideoView.setOnCompletionListener(new VideoCompletionErrorListener(this));
             }
         } else if (view instanceof VideoView) {
             this.mVideoView = (VideoView) view;
-            this.mVideoView.setOnErrorListener(new VideoCompletionErrorListener(this,(byte)0));
-            this.mVideoView.setOnCompletionListener(new VideoCompletionErrorListener(this,(byte)0));
+            this.mVideoView.setOnErrorListener(new VideoCompletionErrorListener(this));
+            this.mVideoView.setOnCompletionListener(new VideoCompletionErrorListener(this));
         }
         // The container goes into the decor view before the custom view goes into it; both use the
         // full-screen parameters.

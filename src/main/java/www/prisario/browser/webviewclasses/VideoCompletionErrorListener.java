@@ -5,16 +5,8 @@ import android.media.MediaPlayer;
 final class VideoCompletionErrorListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     private PrisarioChromeClient client;
 
-    /**
-     * The byte parameter on the package-visible constructor does nothing; it only forwards to this
-     * one.
-     */
-    private VideoCompletionErrorListener(PrisarioChromeClient client) {
+    VideoCompletionErrorListener(PrisarioChromeClient client) {
         this.client = client;
-    }
-
-    VideoCompletionErrorListener(PrisarioChromeClient client, byte b) {
-        this(client);
     }
 
     @Override
