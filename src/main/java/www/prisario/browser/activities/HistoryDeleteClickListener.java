@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import fast.internetbrowser.web.browser.R;
 import www.prisario.browser.adapter.EditListAdapter;
 
 /**
@@ -38,7 +39,7 @@ final class HistoryDeleteClickListener implements View.OnClickListener {
 		}
 		// With nothing checked no dialog opens.
 		if (activity.selectedUrls.size() != 0) {
-			activity.dialog = new DeleteConfirmDialog(activity.context, activity.getResources().getString(2131296387), new HistoryDeleteConfirmListener(
+			activity.dialog = new DeleteConfirmDialog(activity.context, activity.getResources().getString(R.string.delete_select_history), new HistoryDeleteConfirmListener(
 					HistoryDeleteClickListener.this, deleteButton, checkBox, adapter));
 			activity.dialog.show();
 		}

@@ -40,6 +40,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -742,7 +743,7 @@ public final class BrowserHelper {
 	 */
 	private static float divideToFloat(long dividend, long divisor) {
 		BigDecimal bigDecimal = new BigDecimal((float) dividend / divisor);
-		return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+		return bigDecimal.setScale(2, RoundingMode.HALF_UP).floatValue();
 	}
 
 	/**
