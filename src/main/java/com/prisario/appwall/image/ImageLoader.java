@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.prisario.appwall.ImageRequest;
 import com.prisario.util.IoUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -170,7 +169,7 @@ public class ImageLoader {
             }
             return false;
         } finally {
-            IoUtils.closeQuietly((Closeable) inputStream);
+            IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(outputStream);
             httpClient.getConnectionManager().shutdown();
         }

@@ -75,16 +75,16 @@ public final class BookmarkHistoryPopup extends PopupWindow {
         // Each kept row becomes a 1x3 table with the title at [0][0] and the URL at [0][1], the
         // reverse of the source columns 0 and 1.
         List<String[][]> bookmarks = new ArrayList<>();
-        String[][] tt = MainActivity.getBookmarks();
+        String[][] rows = MainActivity.getBookmarks();
         String[][] table;
-        if (tt != null) {
-            for (int i = 0; i < tt.length; i++) {
+        if (rows != null) {
+            for (int i = 0; i < rows.length; i++) {
                 // Rows whose column 0 is null are left out, so list positions may not match the
                 // source indexes.
-                if (tt[i][0] != null) {
+                if (rows[i][0] != null) {
                     table = new String[1][3];
-                    table[0][0] = tt[i][1];
-                    table[0][1] = tt[i][0];
+                    table[0][0] = rows[i][1];
+                    table[0][1] = rows[i][0];
                     bookmarks.add(table);
                 }
             }
@@ -144,14 +144,14 @@ public final class BookmarkHistoryPopup extends PopupWindow {
         // Built the same way as the bookmark list: title at [0][0], URL at [0][1], and null rows
         // skipped.
         List<String[][]> oftenHistory = new ArrayList<String[][]>();
-        String[][] tt = MainActivity.getOftenHistory(activity);
+        String[][] rows = MainActivity.getOftenHistory(activity);
         // This loop has no null check on the array, unlike the bookmark version.
-        for (int i = 0; i < tt.length; i++) {
+        for (int i = 0; i < rows.length; i++) {
             String[][] table;
-            if (tt[i][0] != null) {
+            if (rows[i][0] != null) {
                 table = new String[1][3];
-                table[0][0] = tt[i][1];
-                table[0][1] = tt[i][0];
+                table[0][0] = rows[i][1];
+                table[0][1] = rows[i][0];
                 oftenHistory.add(table);
 
             }

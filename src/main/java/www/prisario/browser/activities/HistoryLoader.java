@@ -26,7 +26,6 @@ final class HistoryLoader implements Runnable {
     @Override
 	public final void run() {
         Cursor query;
-        Cursor cursor = null;
         MainActivity.historyColumns = new String[]{"url", "title", "time", "num"};
         try {
             MainActivity.bookmarksUri = Browser.BOOKMARKS_URI;
@@ -59,11 +58,11 @@ final class HistoryLoader implements Runnable {
             }
             query = readableDatabase.query("history", MainActivity.historyColumns, null, null, null, null, null);
         } catch (SQLiteException e4) {
-            query = cursor;
+            query = null;
         } catch (NullPointerException e5) {
-            query = cursor;
+            query = null;
         } catch (IllegalStateException e6) {
-            query = cursor;
+            query = null;
         }
         try {
             // Walks from the last row back to the first, so the newest-inserted entries come

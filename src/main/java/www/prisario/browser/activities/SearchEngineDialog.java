@@ -57,7 +57,7 @@ public final class SearchEngineDialog extends Dialog {
     }
 
     protected final void onCreate(Bundle bundle) {
-        int i;
+        int shortSide;
         super.onCreate(bundle);
         if (BrowserHelper.isNightMode()) {
             setContentView(R.layout.search_engine_setting_night);
@@ -126,11 +126,11 @@ public final class SearchEngineDialog extends Dialog {
         WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
-        // i is the shorter side of the display, e.g. 1080x1920 gives i = 1080.
+        // shortSide is the shorter side of the display, e.g. 1080x1920 gives shortSide = 1080.
         if (width <= height) {
-            i = width;
+            shortSide = width;
         } else {
-            i = height;
+            shortSide = height;
         }
         WindowManager.LayoutParams layoutParams;
         // Landscape height is the short side minus 100 (1080 gives 980); portrait height is half
@@ -140,12 +140,12 @@ public final class SearchEngineDialog extends Dialog {
             layoutParams = window.getAttributes();
             // This changes the same attributes object held in layoutParams, and setAttributes then
             // applies it.
-            window.getAttributes().height = i - 100;
+            window.getAttributes().height = shortSide - 100;
             window.setAttributes(layoutParams);
         } else {
             Window window = this.self.getWindow();
             layoutParams = window.getAttributes();
-            window.getAttributes().height = i / 2;
+            window.getAttributes().height = shortSide / 2;
             window.setAttributes(layoutParams);
         }
     }

@@ -21,19 +21,19 @@ final class SpeedDialItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
-        this.activity.selectHomeItem(i);
+        this.activity.selectHomeItem(position);
         // The slot at size() is the add tile past the last entry.
-        if (i == MainActivity.homePageNames.size()) {
+        if (position == MainActivity.homePageNames.size()) {
             this.activity.addHomepageDialog = new AddHomepageDialog(MainActivity.context, R.style.bottom_menu_dialog);
             this.activity.addHomepageDialog.show();
-        } else if (i != 0) {
+        } else if (position != 0) {
             MainActivity.pageOpenCount++;
-            MainActivity.currentWebView.loadUrl((String) MainActivity.homePageUrls.get(i));
+            MainActivity.currentWebView.loadUrl((String) MainActivity.homePageUrls.get(position));
             // Entries with this asset icon also get a gift dialog for their resolved URL.
-            if (((String) MainActivity.homePageIcons.get(i)).equals("file:///android_asset/gift2.png")) {
-                this.activity.showGiftDialog((String) MainActivity.homePageNames.get(i), MainActivity.resolveGiftUrl((String) MainActivity.homePageUrls.get(i)), i);
+            if (((String) MainActivity.homePageIcons.get(position)).equals("file:///android_asset/gift2.png")) {
+                this.activity.showGiftDialog((String) MainActivity.homePageNames.get(position), MainActivity.resolveGiftUrl((String) MainActivity.homePageUrls.get(position)), position);
             }
         } else {
             AppWallLauncher.open(this.activity);

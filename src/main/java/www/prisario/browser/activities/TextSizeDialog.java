@@ -45,7 +45,7 @@ public final class TextSizeDialog extends Dialog {
     }
 
     protected final void onCreate(Bundle bundle) {
-        int i;
+        int shortSide;
         super.onCreate(bundle);
         if (BrowserHelper.isNightMode()) {
             setContentView(R.layout.textsize_setting_night);
@@ -96,11 +96,11 @@ public final class TextSizeDialog extends Dialog {
         WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
-        // i is the shorter side of the display, e.g. 720x1280 gives i = 720.
+        // shortSide is the shorter side of the display, e.g. 720x1280 gives shortSide = 720.
         if (width <= height) {
-            i = width;
+            shortSide = width;
         } else {
-            i = height;
+            shortSide = height;
         }
         WindowManager.LayoutParams layoutParams;
         // Landscape height is the short side minus 100 (720 gives 620); portrait height is half of
@@ -108,12 +108,12 @@ public final class TextSizeDialog extends Dialog {
         if (MainActivity.isLandscape) {
             Window window = this.self.getWindow();
             layoutParams = window.getAttributes();
-            window.getAttributes().height = i - 100;
+            window.getAttributes().height = shortSide - 100;
             window.setAttributes(layoutParams);
         } else {
             Window window = this.self.getWindow();
             layoutParams = window.getAttributes();
-            window.getAttributes().height = i / 2;
+            window.getAttributes().height = shortSide / 2;
             window.setAttributes(layoutParams);
         }
     }

@@ -109,7 +109,7 @@ public class PrisarioChromeClient extends WebChromeClient {
         // Only the displayed text is cut, to 50 characters plus "..."; the listeners receive the
         // full origin.
         if (str.length() > 50) {
-            origin = new StringBuilder(String.valueOf((CharSequence) str.subSequence(0, 50))).append("...").toString();
+            origin = new StringBuilder(String.valueOf(str.subSequence(0, 50))).append("...").toString();
         }
         builder.setMessage(new StringBuilder(String.valueOf(origin)).append("\nWould like to use your Location ").toString()).setCancelable(true).setPositiveButton(context.getResources().getString(R.string.cl_allow), new AllowLocationClickListener(this,callback,str)).setNegativeButton(context.getResources().getString(R.string.cl_no_allow), new DenyLocationClickListener(this,callback,str));
         builder.create().show();

@@ -53,8 +53,8 @@ public final class AddBookmarkPopup extends PopupWindow {
         RadioButton radioHome = (RadioButton) popView.findViewById(R.id.radio_home);
         BrowserHelper.setThemeHomeRadio(activity, radioHome);
 
-        Button cancelbtn = (Button) popView.findViewById(R.id.close);
-        Button confimbtn = (Button) popView.findViewById(R.id.OK);
+        Button cancelButton = (Button) popView.findViewById(R.id.close);
+        Button confirmButton = (Button) popView.findViewById(R.id.OK);
         LinearLayout title_layout = (LinearLayout) popView.findViewById(R.id.title_layout);
         BrowserHelper.setThemeBackground(title_layout);
         nameEdit = (EditText) popView.findViewById(R.id.name);
@@ -73,8 +73,8 @@ public final class AddBookmarkPopup extends PopupWindow {
         // buttons.
         addType = 1;
         radioGroup.setOnCheckedChangeListener(new AddTypeCheckListener(this, radioBookmark));
-        cancelbtn.setOnClickListener(new PopupCancelListener(this));
-        confimbtn.setOnClickListener(new PopupConfirmListener(this, activity));
+        cancelButton.setOnClickListener(new PopupCancelListener(this));
+        confirmButton.setOnClickListener(new PopupConfirmListener(this, activity));
 
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         this.screenWidth = wm.getDefaultDisplay().getWidth();
